@@ -1,0 +1,62 @@
+package com.vellanix.app.ui.screens.worker
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.hilt.work.HiltWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.vellanix.app.ui.viewModel.VpnConnectionViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import unnamed.AppPreferences
+import unnamed.NotificationHelper
+import unnamed.RandomIds
+import unnamed.StringIds
+
+/**
+ * Warns the user and stops the VPN, but only for users without a premium purchase.
+ */
+@StabilityInferred(parameters = 0)
+@HiltWorker
+class VpnStopWorker @AssistedInject constructor(
+    val vpnViewModel: VpnConnectionViewModel,
+    val sharedPreferences: AppPreferences,
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters
+) :
+    Worker(appContext, workerParams) {
+
+    override fun doWork(): Result {
+        return try {
+            val notificationHelper = NotificationHelper(applicationContext)
+
+            // Premium users are left connected, and the work still reports success.
+            if (!vpnViewModel.hasPremiumPurchase()) {
+                // A random id from 1 to Int.MAX_VALUE - 1 keeps this notification from replacing
+                // earlier ones.
+                val id = RandomIds.generator.nextInt(1, Int.MAX_VALUE)
+                "doWork:$id "
+
+                notificationHelper.show(
+                    applicationContext.getString(StringIds.vpnStopped),
+                    id,
+                    applicationContext.getString(StringIds.vpnStoppedDetails)
+                )
+
+                // The stopped flag is saved before stopVpn(), so it is already recorded even if
+                // stopping throws.
+                sharedPreferences.setVpnStopped(true)
+
+
+                vpnViewModel.stopVpn()
+            }
+
+            Result.success()
+        } catch (throwable: Exception) {
+            // Failure is not retried, so a missed stop waits for the next scheduled run.
+            Result.failure()
+        }
+    }
+
+
+}

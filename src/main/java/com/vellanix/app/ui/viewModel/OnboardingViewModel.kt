@@ -1,0 +1,40 @@
+package com.vellanix.app.ui.viewModel
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import unnamed.AdConfigProvider
+import unnamed.SettingsRepository
+
+/**
+ * Exposes the settings flag and marks onboarding done.
+ */
+@StabilityInferred(parameters = 0)
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
+    private val settingsRepository: SettingsRepository,
+) : ViewModel() {
+
+    /**
+     * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector, so a quick
+     * rotation does not restart it. It reads false until the first value arrives.
+     */
+    val settings: StateFlow<Boolean> = settingsRepository.observeSettings().stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5_000),
+        initialValue = false
+    )
+
+    fun completeOnboarding() {
+        // The write runs off the main thread and is cancelled if the ViewModel is cleared first.
+        viewModelScope.launch(AdConfigProvider.backgroundDispatcher()) {
+            settingsRepository.setOnboardingCompleted(true)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class BooleanFlag extends ConfigFlag {
+    /**
+     * The source argument is ignored and 1 is always passed on.
+     */
+    public BooleanFlag(String name, Object defaultValue, int source) {
+        super(name, defaultValue, 1);
+    }
+
+    public static ConfigFlag create(String name, boolean defaultValue) {
+        // The given default is ignored and every flag made here defaults to TRUE.
+        return new BooleanFlag(name, Boolean.TRUE, 1);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public enum ContentType {
+    /**
+     * The lower-case value is what toString returns, not the constant name.
+     */
+    HTML("html"),
+    NATIVE("native"),
+    JAVASCRIPT("javascript");
+
+    public final String value;
+
+    private ContentType(String str) {
+        this.value = str;
+    }
+
+    @Override
+    public final String toString() {
+        return this.value;
+    }
+}

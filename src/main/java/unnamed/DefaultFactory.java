@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class DefaultFactory implements Provider3 {
+
+  public static DefaultFactory getInstance() {
+    return DefaultFactoryHolder.getInstance();
+  }
+
+  @Override
+  public final Object create() {
+    // Every call returns a new instance; nothing is cached here.
+    return new VolumeStateImpl();
+  }
+}

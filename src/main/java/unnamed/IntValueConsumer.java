@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Passes the stored int to handle; apply expects a RewardedAdLoadCallback and throws
+ * ClassCastException otherwise.
+ */
+public final class IntValueConsumer implements ListenerAction {
+    public final int value;
+
+    public IntValueConsumer(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void apply(Object obj) {
+        ((RewardedAdLoadCallback) obj).handle(value);
+    }
+}

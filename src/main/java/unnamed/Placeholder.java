@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members and carries no state or behavior.
+ */
+public final class Placeholder {}

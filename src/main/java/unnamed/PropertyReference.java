@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A Kotlin property reference: get reads the value from a receiver and getDelegate returns its
+ * delegate.
+ */
+public interface PropertyReference extends PropertyWriter, Function1 {
+
+    interface Getter extends PropertyWriter.Getter, Function1 {
+    }
+
+    Object get(Object receiver);
+
+    Object getDelegate(Object receiver);
+
+    Getter getGetter();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Contract: fetch reads content into a result, and getConfig describes the provider.
+ */
+public interface Provider2 {
+    Object fetch(ContentReader content);
+
+    ConfigDescriptor getConfig();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ProviderFactory implements Provider3 {
+    /**
+     * Returns whatever ProviderImpl.create produces; get always builds a new component.
+     */
+    public static ProviderFactory create() {
+        return ProviderImpl.create();
+    }
+
+    @Override
+    public final Object get() {
+        return new ProvidedComponent();
+    }
+}

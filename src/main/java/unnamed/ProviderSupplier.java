@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ProviderSupplier implements ValueFactory {
+    public final ValueProvider provider;
+
+    public ProviderSupplier(ValueProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        Object value = this.provider.get();
+        // A provider value that is not a ConfigHolder throws ClassCastException.
+        ConfigHolder holder = (ConfigHolder) value;
+        return holder.value();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ProviderWrapper implements ValueFactory {
+    public final ValueProvider provider;
+
+    /**
+     * The module argument is not stored.
+     */
+    public ProviderWrapper(ProviderModule module, ValueProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        Object value = this.provider.get();
+        // Each call wraps the worker listener so its callbacks go to the default executor.
+        ExecutorBoundListener listener = new ExecutorBoundListener((WorkerListener) value, ThreadPools.DEFAULT_EXECUTOR);
+        return listener;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class ReadOnlyIterator implements ValueIterator {
+    @Override
+    public final Object next() {
+        // Delegates to nextValue, which subclasses supply.
+        return this.nextValue();
+    }
+
+    // Removal is not supported
+    @Override
+    public final void remove() {
+        // Always throws; iterated values can't be removed.
+        throw new UnsupportedOperationException();
+    }
+}

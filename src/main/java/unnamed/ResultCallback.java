@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Binder callback that receives an AdTemplate result.
+ */
+public interface ResultCallback extends IInterface {
+    void onResult(AdTemplate template);
+}

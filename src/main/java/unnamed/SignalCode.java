@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Signal carrying a single integer code.
+ */
+public final class SignalCode extends BaseSignal {
+    public final int code;
+
+    public SignalCode(int n) {
+        this.code = n;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds a single eagerly created instance.
+ */
+public final class Singleton {
+
+    @NotNull
+    public static final Singleton INSTANCE;
+
+    static {
+        Singleton singleton = new Singleton();
+        INSTANCE = singleton;
+    }
+}

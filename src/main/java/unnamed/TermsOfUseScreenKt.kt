@@ -1,0 +1,56 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+
+@Composable
+fun TermsOfUseScreen(navController: NavHostController) {
+    // One interaction source is shared by the back icon and the title, so both taps go through the
+    // same source with no ripple.
+    val interactionSource = remember { MutableInteractionSource() }
+    // The content lambda is empty, so the screen shows only the top bar over the background
+    // colour.
+    Scaffold(
+        containerColor = Color(0xFF071326),
+        topBar = {
+            Row(
+                modifier = Modifier.background(Color(0xFF071326)).fillMaxWidth().statusBarsPadding()
+                    .padding(start = 16.dp, top = 12.dp, bottom = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The icon is 16dp with 8dp end padding, so its tap target is only the icon's own
+                // size.
+                Icon(painter = painterResource(id = AppIcons.BackTop), contentDescription = "Back",
+                    modifier = Modifier.padding(end = 8.dp).size(16.dp).clickable(
+                        indication = null, interactionSource = interactionSource) {
+                        // Pops one entry; if the back stack has nothing to pop, the call returns
+                        // false and the screen stays.
+                        navController.popBackStack()
+                    }, tint = Color(0xFF2694FF))
+                // The title is also a back button, which gives a wider tap area than the small
+                // icon.
+                Text(text = stringResource(StringRes.TermsOfUse), color = Color(0xFF2694FF), style = AppTheme.typography.bodyLarge,
+                    modifier = Modifier.clickable(interactionSource, null) { navController.popBackStack() })
+            }
+        }) { paddingValues ->
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Transformer {
+  /**  Applies the transform to {@code input}. */
+  Object apply(Object input);
+}
