@@ -33,6 +33,9 @@ class BillingManager(private val context: Context) : PurchasesUpdatedListener {
         billingClient.startConnection(SetupListener(onConnected))
     }
 
+    // BillingViewModel's form: starts the connection and runs the callback once it is set up.
+    fun setOnBillingConnectedCallback(onConnected: () -> Unit) = connect(onConnected)
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Log.d(
             "SubscriptionManager",

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionFailedListener {
     /**

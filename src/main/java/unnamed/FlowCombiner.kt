@@ -3,21 +3,23 @@ package unnamed
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 internal suspend fun <T, R> combine(
-    collector: ValueCollector<R>,
-    flows: Array<out ServerListFlow<T>>,
+    collector: FlowCollector<R>,
+    flows: Array<out Flow<T>>,
     arrayFactory: () -> Array<T>?,
-    transform: suspend ValueCollector<R>.(Array<T>) -> Unit
+    transform: suspend FlowCollector<R>.(Array<T>) -> Unit
 ) {
     coroutineScope {
         // With no sources, nothing is ever emitted.
         if (flows.isEmpty()) return@coroutineScope
 
         val size = flows.size
-        val initialValue = Symbol.UNINITIALIZED
+        val initialValue = UNINITIALIZED
         val values = arrayOfNulls<Any?>(size)
         values.fill(initialValue)
         val channel = Channel<IndexedValue<Any?>>(size)
@@ -80,3 +82,5 @@ internal suspend fun <T, R> combine(
         }
     }
 }
+
+private val UNINITIALIZED = Any()

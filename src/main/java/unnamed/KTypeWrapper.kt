@@ -32,4 +32,7 @@ class KTypeWrapper(private val origin: KType) : KType {
 
     override val arguments: List<KTypeProjection>
         get() = origin.arguments
+
+    override val annotations: List<Annotation>
+        get() = origin.annotations
 }

@@ -81,7 +81,7 @@ fun LanguageScreen(
             // logged.
             LanguageScreenContent(
                 modifier = modifier,
-                getLanguageData = viewModel::getLanguageData,
+                getLanguageData = viewModel::findLanguage,
                 selectedLanguage = state,
                 onClick = {
                     val preferences = AppPreferences(context)
@@ -332,8 +332,8 @@ fun LangList(
             // code to onLanguageSelected and then calls onDismiss.
             languages.forEach { language ->
                 LangCard(
-                    name = language.name,
-                    flag = painterResource(id = language.flagRes),
+                    language = language.name,
+                    countryFlag = painterResource(id = language.flagRes),
                     onClick = {
                         onLanguageSelected(language.code)
                         onDismiss()
@@ -433,8 +433,8 @@ fun LanguageNonModalScreen(
             // with the new language.
             languages.forEach { language ->
                 LangCard(
-                    name = language.name,
-                    flag = painterResource(id = language.flagRes),
+                    language = language.name,
+                    countryFlag = painterResource(id = language.flagRes),
                     onClick = {
                         AppsFlyerLib.getInstance().logEvent(
                             context,

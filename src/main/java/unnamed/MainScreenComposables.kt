@@ -33,9 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -55,6 +53,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.appsflyer.AppsFlyerLib
+import com.vellanix.app.data.model.ServerInfo
 import com.vellanix.app.ui.viewModel.BillingViewModel
 import com.vellanix.app.ui.viewModel.ModeViewModel
 import com.vellanix.app.ui.viewModel.ServerSelectionViewModel
@@ -67,8 +66,8 @@ import com.vellanix.app.ui.viewModel.VpnConnectionViewModel
  *
  * @param modifier the modifier to apply to this composable.
  * @param navController the navigation controller.
- * @param vpnViewModel the view model that manages the VPN connection.
- * @param serverListViewModel the view model that manages the server list.
+ * @param vpnConnectionViewModel the view model that manages the VPN connection.
+ * @param serverSelectionViewModel the view model that manages the server list.
  * @param modeViewModel the view model that manages the mode.
  * @param billingViewModel the view model that manages the billing.
  */
@@ -76,8 +75,8 @@ import com.vellanix.app.ui.viewModel.VpnConnectionViewModel
 fun MainScreen(
     modifier: Modifier = Modifier,
     navController: NavHostController,
-    vpnViewModel: VpnConnectionViewModel,
-    serverListViewModel: ServerSelectionViewModel,
+    vpnConnectionViewModel: VpnConnectionViewModel,
+    serverSelectionViewModel: ServerSelectionViewModel,
     modeViewModel: ModeViewModel,
     billingViewModel: BillingViewModel,
 ) {
@@ -87,11 +86,11 @@ fun MainScreen(
     val blockAdsOn by modeViewModel.blockAdsFlow.collectAsState()
     // Each collectAsState recomposes MainScreen when its flow emits. The speed and timer flows
     // change about once per second while connected.
-    val vpnState by vpnViewModel.vpnStateFlow.collectAsState()
-    val server by serverListViewModel.selectedServerFlow.collectAsState()
-    val downloadSpeed by vpnViewModel.bytesReceivedPerSecondFlow.collectAsState()
-    val uploadSpeed by vpnViewModel.bytesSentPerSecondFlow.collectAsState()
-    val timer by vpnViewModel.connectionSecondsFlow.collectAsState()
+    val vpnState by vpnConnectionViewModel.vpnState.collectAsState()
+    val server by serverSelectionViewModel.selectedServerFlow.collectAsState()
+    val downloadSpeed by vpnConnectionViewModel.downloadSpeed.collectAsState()
+    val uploadSpeed by vpnConnectionViewModel.uploadSpeed.collectAsState()
+    val timer by vpnConnectionViewModel.connectionSeconds.collectAsState()
 
     // Get the current activity context
     val activity = context as? Activity ?: return
@@ -102,10 +101,10 @@ fun MainScreen(
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // This runs only after the user accepts the system VPN consent dialog. The
-            // power-button path returns right after launching the intent, so the start has to
-            // happen here instead. Any result other than RESULT_OK, such as the dialog being
-            // dismissed, leaves the VPN stopped with no further action.
-            vpnViewModel.startVpnWithPendingRules()
+            // power-button path returns right after launching the intent, so connect (server
+            // check, rules) has to happen here instead. Any result other than RESULT_OK, such as
+            // the dialog being dismissed, leaves the VPN stopped with no further action.
+            vpnConnectionViewModel.connect(activity, modeViewModel.ruleJsonFlow.value)
         }
     }
 
@@ -131,7 +130,7 @@ fun MainScreen(
                     when (vpnState) {
                         // Only STARTED stops the VPN. Every other state goes down the start path,
                         // including any state in between.
-                        VpnState.STARTED -> vpnViewModel.stopVpn()
+                        VpnState.STARTED -> vpnConnectionViewModel.stopVpn()
                         else -> {
                             // updateRuleJson is called before the flow is read so the connect call
                             // gets rules built from the current mode settings. The value passed is
@@ -149,7 +148,7 @@ fun MainScreen(
                             } else {
                                 // This path is reached only when consent already exists. The
                                 // activity is passed as the context for connect.
-                                vpnViewModel.connect(context = activity, ruleJson = ruleJson)
+                                vpnConnectionViewModel.connect(activity, ruleJson)
                             }
                         }
                     }
@@ -327,7 +326,7 @@ fun ConnectionDetailsPreview() {
  * At the bottom it contains a server selection button and a switch to block ads.
  *
  * @param modifier The modifier to be applied to the layout.
- * @param blockAdsOn Whether ads blocking is enabled; currently unused.
+ * @param blockAdsOn Whether ads blocking is enabled.
  * @param vpnState The state of the VPN service.
  * @param onMenuClick The callback to be triggered when the menu button is clicked.
  * @param onServerClick The callback to be triggered when the server selection button is clicked.
@@ -335,7 +334,7 @@ fun ConnectionDetailsPreview() {
  * @param server The server information to be displayed in the server selection button.
  * @param downloadSpeed The download speed to be displayed in the connection detail section.
  * @param uploadSpeed The upload speed to be displayed in the connection detail section.
- * @param onBlockAdsToggle The callback for toggling ads blocking; currently unused.
+ * @param onBlockAdsToggle The callback for toggling ads blocking.
  * @param timerProvider The provider to get the current timer value.
  * @param navController The navigation controller.
  */
@@ -438,8 +437,6 @@ fun MainScreenContent(
                     verticalArrangement = Arrangement.spacedBy(40.dp, Alignment.Top),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // State for SwitchButton
-                    var checkState by remember { mutableStateOf(false) }
                     Row(
                         modifier = modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -463,14 +460,13 @@ fun MainScreenContent(
                         }
                         // The checked track uses the same green as the connected status.
                         Switch(
-                            checked = checkState,
+                            checked = blockAdsOn,
                             onCheckedChange = { newCheckedState ->
                                 if (sharedPreferences.isSubscribed()) {
-                                    // The preference is written before the local state changes, so
-                                    // the stored value and the shown switch match after a
-                                    // successful toggle.
+                                    // The preference is written before the toggle callback saves
+                                    // the choice in ModeViewModel, whose state the switch shows.
                                     sharedPreferences.setBlockAds(newCheckedState)
-                                    checkState = newCheckedState
+                                    onBlockAdsToggle(newCheckedState)
                                 } else {
                                     navController.navigate("SubscriptionScreen/false")
                                 }
@@ -551,7 +547,7 @@ fun Navbar(modifier: Modifier = Modifier, onMenuClick: () -> Unit) {
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(Color.White.copy(alpha = .05f)),
                 contentPadding = PaddingValues(0.dp),
-                content = ButtonContentHolder.menuIcon
+                content = ButtonIconHolder.content
             )
         }
     }

@@ -94,7 +94,7 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
             )
             sharedPreferences.saveLastScreen("LanguageScreen")
         }
-        LanguageScreen(navController = navController, settingsViewModel = settingsViewModel)
+        LanguageScreen(navController = navController, viewModel = settingsViewModel)
     }
     composable(
         route = "OnboardingScreen",
@@ -103,7 +103,7 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
     ) {
         // Collected here so that this destination recomposes when the settings flow emits; the
         // value decides the automatic jump to MainScreen.
-        val shouldNavigateToMain by onboardingViewModel.getSettings().collectAsState()
+        val shouldNavigateToMain by onboardingViewModel.settings.collectAsState()
 
         LaunchedEffect(true) {
             logScreenView("OnboardingScreen", context)
@@ -174,7 +174,7 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
             sharedPreferences.saveLastScreen("ServerSelectionScreen")
             logScreenView("ServerSelectionScreen", context)
         }
-        ServerSelectionScreen(navController = navController, serverSelectionViewModel = serverSelectionViewModel)
+        ServerSelectionScreen(navController = navController, viewModel = serverSelectionViewModel)
     }
 
     composable(
@@ -215,7 +215,7 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
             sharedPreferences.saveLastScreen("NonModalLanguageScreen")
         }
 
-        LanguageNonModalScreen(navController = navController, settingsViewModel = settingsViewModel)
+        LanguageNonModalScreen(navController = navController, viewModel = settingsViewModel)
     }
     // Callers must navigate with a concrete value, e.g. "SubscriptionScreen/true"; the screen view
     // is still logged and saved under the bare name, without the argument.

@@ -4,7 +4,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
 /** Wrapper to represent any [SerialDescriptor] as nullable */
-class NullableSerialDescriptor(val original: SerialDescriptor) : SerialDescriptor, CachedNames {
+class NullableSerialDescriptor(val original: SerialDescriptor) : SerialDescriptor {
     /**
      * The "?" suffix keeps this name distinct from the wrapped one, so "Foo" becomes "Foo?".
      */
@@ -12,7 +12,7 @@ class NullableSerialDescriptor(val original: SerialDescriptor) : SerialDescripto
 
     override val isNullable: Boolean get() = true
 
-    override val serialNames: Set<String> = original.cachedSerialNames()
+    val serialNames: Set<String> = (0 until original.elementsCount).map { original.getElementName(it) }.toSet()
 
     override fun getElementIndex(name: String): Int = original.getElementIndex(name)
 

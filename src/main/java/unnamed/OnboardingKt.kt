@@ -226,7 +226,7 @@ fun OnboardingBottom(
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 title = stringResource(buttonLabel),
-                onNextClicked = onNextClicked
+                onClick = onNextClicked
             )
             Row(
                 modifier = Modifier
@@ -306,7 +306,7 @@ fun OnboardingScreen(
 
     // collectAsState recomposes this screen each time the view model emits a new product list, so
     // the shown price updates once product details arrive.
-    val productDetailsList by billingViewModel.productDetails.collectAsState()
+    val productDetailsList by billingViewModel.productDetailsFlow.collectAsState()
 
     // Matches on the exact product id and is null when the list is empty or the id is absent.
     val premiumProduct = productDetailsList.find { it.productId == "app.vellanix.premium" }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-public final class PreferenceFlagSupplier implements ValueSupplier {
+public final class PreferenceFlagSupplier implements java.util.function.Supplier<Object> {
     public final SharedPreferences preferences;
 
     public PreferenceFlagSupplier(SharedPreferences preferences) {

@@ -4,11 +4,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
@@ -24,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.vellanix.app.R
 
 @Composable
 fun PrivacyPolicyScreen(navController: NavHostController) {
@@ -75,7 +79,9 @@ fun PrivacyPolicyScreen(navController: NavHostController) {
         containerColor = Color(0xFF071326),
         contentWindowInsets = ScaffoldDefaults.contentWindowInsets
     ){ padding ->
-
+        Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(text = stringResource(R.string.privacy_policy_text), color = Color.White, style = AppTheme.typography.bodyMedium)
+        }
     }
 }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
-public abstract class ReadOnlyIterator implements ValueIterator {
+public abstract class ReadOnlyIterator implements java.util.Iterator<Object> {
     @Override
     public final Object next() {
         // Delegates to nextValue, which subclasses supply.
         return this.nextValue();
     }
+
+    public abstract Object nextValue();
 
     // Removal is not supported
     @Override

@@ -26,17 +26,18 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.vellanix.app.R
 
 /**
  * Card showing the chosen server's flag, a caption and its title. Tapping anywhere on it calls
- * onServerClick.
+ * onClick.
  */
 @Composable
 fun ServerLocation(
     modifier: Modifier = Modifier,
-    title: String = "Select Server",
-    imageUrl: String = "",
-    onServerClick: () -> Unit
+    name: String = "Select Server",
+    icon: String = "",
+    onClick: () -> Unit
 ) {
     // Remembered so the same interaction source survives recomposition. It is handed to clickable
     // together with a null indication.
@@ -52,17 +53,17 @@ fun ServerLocation(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null
-            ) { onServerClick() },
+            ) { onClick() },
         colors = CardDefaults.cardColors(containerColor = Color.Black.copy(alpha = 0.6f), Color.White.copy(alpha = 0.5f))
     ) {
         Row(modifier = modifier.fillMaxWidth().padding(16.dp, 16.dp, 12.dp, 16.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start), verticalAlignment = Alignment.CenterVertically
             ) {
-                // An empty imageUrl falls back to a 32px placeholder image, so the icon slot is
+                // An empty icon falls back to a 32px placeholder image, so the icon slot is
                 // never blank.
                 AsyncImage(
-                    model = imageUrl.ifEmpty { "https://via.placeholder.com/32" },
+                    model = icon.ifEmpty { "https://via.placeholder.com/32" },
                     contentDescription = "",
                     modifier = modifier
                         .size(32.dp)
@@ -79,7 +80,7 @@ fun ServerLocation(
                     )
 
                     Text(
-                        text = title,
+                        text = name,
                         color = Color.White,
                         style = AppTheme.typography.labelLarge
                     )
@@ -93,7 +94,7 @@ fun ServerLocation(
                 contentDescription = "Change Server",
                 modifier = modifier
                     .size(24.dp)
-                    .clickable { onServerClick() },
+                    .clickable { onClick() },
                 tint = Color(0xFF2694FF)
             )
         }

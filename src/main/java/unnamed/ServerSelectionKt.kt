@@ -56,6 +56,10 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import com.vellanix.app.data.model.Country
+import com.vellanix.app.data.model.ServerInfo
 import com.vellanix.app.ui.viewModel.ServerSelectionViewModel
 
 @Composable
@@ -82,7 +86,7 @@ fun ServerCardItem(
     // Background tint
     val bgColor = Color.White.copy(alpha = 0.04f)
     CustomCard(
-        leadingContent = {
+        frontElement = {
             CustomCheckCircle(
                 checked = currentSelected,
                 size = 24f,
@@ -93,7 +97,7 @@ fun ServerCardItem(
                 borderColor = Color(0xFF888D97)
             )
         },
-        content = {
+        midElement = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -160,7 +164,7 @@ fun ServerCardItem(
 
             }
         },
-        trailingContent = {
+        endElement = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
                 verticalAlignment = Alignment.Top
@@ -175,9 +179,9 @@ fun ServerCardItem(
                 }
             }
         },
-        color = bgColor,
+        backgroundColor = bgColor,
         onClick = { onSelectServer(server) },
-        tint = tagColor
+        color = tagColor
     )
 }
 
@@ -312,7 +316,7 @@ fun ServerSelectionScreen(
                             servers = servers,
                             selectedServerId = selectedServerId,
                             onSelectServer = { server ->
-                                if (server.premium && SubscriptionPeriod.NONE ==
+                                if (server.premium && SubscriptionPeriod.UNKNOWN ==
                                     AppPreferences(
                                         context
                                     ).subscriptionPeriod
@@ -437,10 +441,10 @@ fun ServerSelectionTopBar(
                         .graphicsLayer { translationY = animatedTranslationY }
                 ) {
                     SearchBar(
-                        query = stringResource(StringRes.searchHint),
+                        hint = stringResource(StringRes.searchHint),
                         modifier = Modifier.fillMaxWidth(),
-                        onQueryChange = onSearchQueryChanged,
-                        initialQuery = initialSearchQuery
+                        onTextChange = onSearchQueryChanged,
+                        initialText = initialSearchQuery
                     )
                 }
 

@@ -78,7 +78,7 @@ fun SettingsScreen(
                     navController.popBackStack()
                 },
                 selectedLanguage = selectedLanguage,
-                getFullLanguageName = settingsViewModel::getFullLanguageName,
+                getFullLanguageName = settingsViewModel::getLanguageName,
                 openVpnSettings = { settingsViewModel.openVpnSettings(context) },
                 reInstallVpnProfileTitle = reInstallVpnProfileTitle,
                 changeLanguageTitle = changeLanguageTitle,
@@ -198,7 +198,7 @@ fun SettingsScreenTopBar(modifier: Modifier = Modifier, onBackClick: () -> Unit)
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        UiComponents.BackRow(interactionSource = interactionSource, onBackClick = onBackClick)
+        BackRow(interactionSource = interactionSource, onBackClick = onBackClick)
 
         Text(
             text = stringResource(StringRes.settings),
@@ -221,8 +221,8 @@ fun SettingsBanner(modifier: Modifier = Modifier, onClick: () -> Unit) {
     if (prefs.getPeriod() != SubscriptionPeriod.YEARLY) {
         CustomCard(
             modifier = modifier,
-            leadingContent = {},
-            content = {
+            frontElement = {},
+            midElement = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -264,10 +264,10 @@ fun SettingsBanner(modifier: Modifier = Modifier, onClick: () -> Unit) {
                     }
                 }
             },
-            trailingContent = {},
-            backgroundBrush = gradient,
+            endElement = {},
+            brush = gradient,
             onClick = onClick,
-            isSelected = false
+            showLabel = false
         )
     }
 }

@@ -3,11 +3,14 @@ package unnamed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -20,14 +23,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.vellanix.app.R
 
 @Composable
 fun TermsOfUseScreen(navController: NavHostController) {
     // One interaction source is shared by the back icon and the title, so both taps go through the
     // same source with no ripple.
     val interactionSource = remember { MutableInteractionSource() }
-    // The content lambda is empty, so the screen shows only the top bar over the background
-    // colour.
+    // The content is the terms text, scrolled under the top bar.
     Scaffold(
         containerColor = Color(0xFF071326),
         topBar = {
@@ -47,10 +50,12 @@ fun TermsOfUseScreen(navController: NavHostController) {
                     }, tint = Color(0xFF2694FF))
                 // The title is also a back button, which gives a wider tap area than the small
                 // icon.
-                Text(text = stringResource(StringRes.TermsOfUse), color = Color(0xFF2694FF), style = AppTheme.typography.bodyLarge,
+                Text(text = stringResource(StringRes.termsOfUse), color = Color(0xFF2694FF), style = AppTheme.typography.bodyLarge,
                     modifier = Modifier.clickable(interactionSource, null) { navController.popBackStack() })
             }
         }) { paddingValues ->
-
+        Column(Modifier.padding(paddingValues).verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(text = stringResource(R.string.terms_of_use_text), color = Color.White, style = AppTheme.typography.bodyMedium)
+        }
     }
 }

@@ -35,7 +35,7 @@ import unnamed.RewardedInterstitialAd
 import unnamed.RewardedInterstitialAdLoadCallback
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity(), RewardListener {
+class MainActivity : Hilt_MainActivity(), RewardListener {
 
     private val notificationPermissionRequestCode = 2000
     private var sessionStartTime: Long = 0
@@ -56,7 +56,7 @@ class MainActivity : ComponentActivity(), RewardListener {
             // The completion result is not checked here, so a failed fetch leaves whatever values
             // the store already holds.
             remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
-                task.d()
+                task.isSuccessful
             }
 
             val config = AdConfigProvider.getConfig()
@@ -131,7 +131,7 @@ class MainActivity : ComponentActivity(), RewardListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

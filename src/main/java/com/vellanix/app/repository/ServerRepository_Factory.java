@@ -5,9 +5,9 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.vellanix.app.dao.ServerDao;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.FirebaseMain;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.ServerRepository;
 
 /**

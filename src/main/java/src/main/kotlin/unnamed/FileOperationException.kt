@@ -12,9 +12,9 @@ abstract class FileOperationException(
     val target: File?,
     val reason: String?
 ) : IOException(
-    FileMessageBuilder.buildMessage(
-        file,
-        target,
-        reason
-    )
+    buildString {
+        append(file)
+        target?.let { append(" -> ").append(it) }
+        reason?.let { append(": ").append(it) }
+    }
 )

@@ -1,6 +1,13 @@
 package unnamed
 
-object StringSerializer : Serializer<String> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+object StringSerializer : KSerializer<String> {
     override fun serialize(encoder: Encoder, value: String) {
         encoder.encodeString(value)
     }
@@ -13,5 +20,5 @@ object StringSerializer : Serializer<String> {
     }
 
     override val descriptor: SerialDescriptor =
-        PrimitiveDescriptor("kotlin.String", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING)
 }

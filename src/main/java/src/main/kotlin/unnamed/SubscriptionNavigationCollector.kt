@@ -2,11 +2,10 @@ package unnamed
 
 import androidx.navigation.NavHostController
 import com.vellanix.app.ui.viewModel.UiState
-import unnamed.UnexpectedStateException
-import unnamed.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SubscriptionNavigationCollector(private val controller: NavHostController) :
-    ValueCollector<UiState> {
+    FlowCollector<UiState> {
     /**
      * Every emitted value is handled at once, and an unexpected state ends collection with an
      * exception.
@@ -26,7 +25,7 @@ class SubscriptionNavigationCollector(private val controller: NavHostController)
 
             else -> {
                 // Handle unexpected state
-                throw UnexpectedStateException()
+                throw NoWhenBranchMatchedException()
             }
         }
     }

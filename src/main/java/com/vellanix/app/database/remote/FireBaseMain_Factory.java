@@ -1,6 +1,6 @@
 package com.vellanix.app.database.remote;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.FirebaseMain;
 
 /**

@@ -83,17 +83,17 @@ class BillingViewModel @Inject constructor(
 
     init {
 
+        // Purchases can be queried only once the client is connected.
         billingManager.setOnBillingConnectedCallback {
             onBillingReady()
+            billingManager.queryPurchases(onPurchasesQueried = {
+                    purchases -> onSubscriptionTypeChanged(purchases)
+            })
         }
 
         billingManager.setAcknowledgedCallback {
             onPurchaseFlowComplete()
         }
-
-        billingManager.queryPurchases(callback = {
-                purchases -> onSubscriptionTypeChanged(purchases)
-        })
     }
 
     private fun onSubscriptionTypeChanged(purchases: List<Purchase>) {
@@ -226,7 +226,7 @@ class BillingViewModel @Inject constructor(
         }
     }
 
-    private fun saveSubscriptionState() {
+    fun saveSubscriptionState() {
         prefs.setSubscribed(_isSubscribed.value)
     }
 
@@ -507,7 +507,7 @@ class BillingViewModel @Inject constructor(
                     activity = activity,
                     productDetails = productDetails,
                     offerToken = offerToken,
-                    isUpgrade = false
+                    replace = false
                 )
             }
             else -> {
@@ -516,7 +516,7 @@ class BillingViewModel @Inject constructor(
                     productDetails = productDetails,
                     offerToken = offerToken,
                     oldPurchaseToken = purchaseToken,
-                    isUpgrade = true
+                    replace = true
                 )
             }
         }

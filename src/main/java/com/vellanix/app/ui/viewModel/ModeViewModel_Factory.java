@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.GeoAssetHelper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Needs a view model of another screen as a dependency, so that view model is built through this

@@ -1,6 +1,5 @@
 package com.vellanix.app.ui.viewModel
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,7 +14,6 @@ import unnamed.SettingsRepository
 /**
  * Exposes the settings flag and marks onboarding done.
  */
-@StabilityInferred(parameters = 0)
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,

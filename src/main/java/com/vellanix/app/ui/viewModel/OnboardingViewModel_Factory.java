@@ -1,7 +1,7 @@
 package com.vellanix.app.ui.viewModel;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.SettingsRepository;
 
 /**

@@ -1,7 +1,6 @@
 package com.vellanix.app.ui.viewModel
 
 import android.app.Application
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.AndroidViewModel
 import com.caltalia.sdk.Caltalia
 import com.caltalia.sdk.CaltaliaPurchaseResult
@@ -9,12 +8,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.CollectionsUtil
 
 /**
  * Starts the purchase SDK and holds purchase, restore and product states.
  */
-@StabilityInferred(parameters = 0)
 @HiltViewModel
 class PaymentViewModel @Inject constructor(application: Application) : AndroidViewModel(application) {
 
@@ -41,10 +38,10 @@ class PaymentViewModel @Inject constructor(application: Application) : AndroidVi
     /**
      * Both lists start empty until products are loaded.
      */
-    private val _productListState = MutableStateFlow(CollectionsUtil.emptyList())
+    private val _productListState = MutableStateFlow(emptyList<Any>())
     val productList: StateFlow<*> = _productListState
 
-    private val _subscriptionListState = MutableStateFlow(CollectionsUtil.emptyList())
+    private val _subscriptionListState = MutableStateFlow(emptyList<Any>())
     val subscriptionList: StateFlow<*> = _subscriptionListState
 
 

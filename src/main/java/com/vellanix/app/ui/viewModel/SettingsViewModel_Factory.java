@@ -3,8 +3,8 @@ package com.vellanix.app.ui.viewModel;
 import android.app.Application;
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Takes both Application and Context providers; each get() resolves both anew.

@@ -1,6 +1,6 @@
 package com.vellanix.app.ui.viewModel;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * No dependencies, so one factory instance is shared through InstanceHolder.

@@ -344,7 +344,7 @@ class VpnConnectionViewModel @Inject constructor(
                 apiVpn.stop()
                 val appPreferences = AppPreferences(context)
                 val params = mapOf(
-                    "connect_duration" to (System.currentTimeMillis() - appPreferences.getConnectCount()).toString(),
+                    "connect_duration" to (System.currentTimeMillis() - appPreferences.getLastConnectTime()).toString(),
                     "count_connect" to appPreferences.getConnectCount()
                 )
                 AppsFlyerLib.getInstance().logEvent(context, "connect_end", params)

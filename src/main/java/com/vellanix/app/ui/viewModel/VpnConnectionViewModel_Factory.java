@@ -4,8 +4,8 @@ import android.content.Context;
 
 import io.apivpn.android.apivpn.ApiVpn;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.ServerRepository;
 
 /**

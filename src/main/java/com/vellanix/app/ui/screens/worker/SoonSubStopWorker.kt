@@ -1,7 +1,6 @@
 package com.vellanix.app.ui.screens.worker
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.hilt.work.HiltWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -17,7 +16,6 @@ import unnamed.SubscriptionPeriod
  * Shows one "subscription ending" notification whose title depends on the stored subscription
  * period.
  */
-@StabilityInferred(parameters = 0)
 @HiltWorker
 class SoonSubStopWorker @AssistedInject constructor(
     val sharedPreferences: AppPreferences,

@@ -1,8 +1,8 @@
 package com.vellanix.app.ui.screens.onboarding.useCase;
 
 import unnamed.AppPreferences;
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.SearchPromoCodeUseCase;
 import unnamed.ServerRepository;
 

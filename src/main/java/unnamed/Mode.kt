@@ -1,0 +1,4 @@
+package unnamed
+
+/** Routing mode kept in DataStore by ModeViewModel. */
+enum class Mode { Global }

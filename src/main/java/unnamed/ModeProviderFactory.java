@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ModeProviderFactory {
+  private ModeProviderFactory() {
+  }
+
+  public static GeoAssetHelper create() {
+    return new GeoAssetHelper();
+  }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+enum class SubscriptionPeriod { WEEKLY, MONTHLY, YEARLY, UNKNOWN }

@@ -1,0 +1,41 @@
+package unnamed
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+// The one typography of the app: VellaNixTheme sets it, and every form below reads it.
+val AppTypography = Typography()
+
+val typography: Typography get() = AppTypography
+
+object AppTheme {
+    val typography: Typography get() = AppTypography
+    fun typography(): Typography = AppTypography
+    val labelLarge: TextStyle get() = AppTypography.labelLarge
+    val bodySmall: TextStyle get() = AppTypography.bodySmall
+}
+
+object AppTheme2 {
+    val typography: Typography get() = AppTypography
+    fun typography(): Typography = AppTypography
+}
+
+// Dark scheme from the screens' own colours.
+private val DarkColors = darkColorScheme(
+    primary = Color(0xFF2694FF),
+    onPrimary = Color.White,
+    background = Color(0xFF071326),
+    onBackground = Color.White,
+    surface = Color(0xFF101C2F),
+    onSurface = Color.White,
+    error = Color(0xFFFF0532),
+)
+
+@Composable
+fun VellaNixTheme(content: @Composable () -> Unit) {
+    MaterialTheme(colorScheme = DarkColors, typography = AppTypography, content = content)
+}

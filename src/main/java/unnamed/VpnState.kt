@@ -1,0 +1,3 @@
+package unnamed
+
+enum class VpnState { STOPPED, STARTING, STARTED, STOPPING, ERROR }
