@@ -209,10 +209,9 @@ fun OnboardingBottom(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            // The dot count is a fixed 4 here and does not read pagerState.pageCount.
             CustomDotsIndicator(
                 currentPage = pagerState.currentPage,
-                pageCount = 4
+                pageCount = pagerState.pageCount
             )
             // The button shows the last-page label only while currentPage is 4; every other page
             // shows the next label.
@@ -285,7 +284,7 @@ fun OnboardingScreen(
     navController: NavHostController,
     billingViewModel: BillingViewModel
 ) {
-    val pagerState = rememberPagerState(pageCount = { 4 })
+    val pagerState = rememberPagerState(pageCount = { 5 })
     val scope = rememberCoroutineScope()
 
     val imageList = listOf(

@@ -120,8 +120,7 @@ class BillingViewModel @Inject constructor(
     private fun onBillingReady() {
         queryProductDetails()
         refreshPurchases()
-        // Writes whatever _isSubscribed holds at this moment, which is before refreshPurchases has
-        // delivered its result.
+        // Writes the state held now; refreshPurchases saves it again when its result arrives.
         saveSubscriptionState()
     }
 
@@ -162,6 +161,7 @@ class BillingViewModel @Inject constructor(
 
         _isSubscribed.value = hasActiveSubscription != null
         _purchaseToken.value = hasActiveSubscription?.purchaseToken
+        saveSubscriptionState()
 
         if(hasActiveSubscription != null) {
             // Any active premium purchase triggers a second purchases query that only schedules
