@@ -67,8 +67,7 @@ class VpnSessionTest {
     @get:Rule(order = 0)
     val setup = object : ExternalResource() {
         override fun before() {
-            AppPreferences(app).saveLastScreen("MainScreen")
-            runBlocking { app.dataStore.edit { it[booleanPreferencesKey("onboarding_completed")] = true } }
+            startAtMainScreen()
             WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
             ShadowVpnService.setPrepareResult(null)
         }
