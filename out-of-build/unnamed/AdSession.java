@@ -44,7 +44,7 @@ public final class AdSession extends AdContent {
     @Override
     public final void registerFriendlyObstruction(View view, ObstructionPurpose reason, @Nullable String description) {
         if (finished) return;
-        overlays.add(view, reason, "Ad overlay");
+        overlays.add(view, reason, description);
     }
 
 

@@ -18,7 +18,6 @@ public final class BindRunnable implements Runnable {
     public final void run() {
         if (connection.bind(request)) {
             ServiceOwner.onBound(owner);
-            throw null;
         }
         else {
             LogUtil.log("Could not bind.");

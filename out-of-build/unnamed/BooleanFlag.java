@@ -9,7 +9,6 @@ public final class BooleanFlag extends ConfigFlag {
     }
 
     public static ConfigFlag create(String name, boolean defaultValue) {
-        // The given default is ignored and every flag made here defaults to TRUE.
-        return new BooleanFlag(name, Boolean.TRUE, 1);
+        return new BooleanFlag(name, Boolean.valueOf(defaultValue), 1);
     }
 }

@@ -28,13 +28,11 @@ public final class ForwardingEventListener implements MediaEventListener, DrmEve
         CompositeSource owner = this.sessionOwner;
         Object key = this.windowKey;
         long startTime = loadData.startTimeMs;
-        // The return value of mapTime is discarded, so startTime and endTime keep their original
-        // values.
-        owner.mapTime(key, startTime, periodId);
+        startTime = owner.mapTime(key, startTime, periodId);
         CompositeSource secondOwner = this.sessionOwner;
         Object secondKey = this.windowKey;
         long endTime = loadData.endTimeMs;
-        secondOwner.mapTime(secondKey, endTime, periodId);
+        endTime = secondOwner.mapTime(secondKey, endTime, periodId);
         if (startTime != loadData.startTimeMs || endTime != loadData.endTimeMs) {
             // The rebuilt data fixes the first field to 1 and the fourth to 0 and drops the fifth.
             loadData = new MediaLoadData(1, loadData.trackType, loadData.format, 0, null, startTime, endTime);

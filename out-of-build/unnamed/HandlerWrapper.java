@@ -51,7 +51,7 @@ public final class HandlerWrapper implements HandlerApi {
 
     @Override
     public final boolean sendEmptyMessageAtTime(int what, long uptimeMs) {
-        return this.handler.sendEmptyMessageAtTime(2, uptimeMs);
+        return this.handler.sendEmptyMessageAtTime(what, uptimeMs);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class HandlerWrapper implements HandlerApi {
     public final HandlerMessage obtainMessage(int what, int a, int b) {
         Handler handler = this.handler;
         PooledMessage message = HandlerWrapper.acquireMessage();
-        message.setMessage(handler.obtainMessage(1, a, b), this);
+        message.setMessage(handler.obtainMessage(what, a, b), this);
         return message;
     }
 
@@ -105,7 +105,7 @@ public final class HandlerWrapper implements HandlerApi {
 
     @Override
     public final void removeCallbacksAndMessages(@Nullable Object token) {
-        this.handler.removeCallbacksAndMessages(null);
+        this.handler.removeCallbacksAndMessages(token);
     }
 
     @Override
@@ -115,6 +115,6 @@ public final class HandlerWrapper implements HandlerApi {
 
     @Override
     public final boolean hasMessages(int what) {
-        return this.handler.hasMessages(0);
+        return this.handler.hasMessages(what);
     }
 }

@@ -58,8 +58,7 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
     public final void discardBuffer(long positionUs, boolean toKeyframe) {
         MediaPeriod mediaPeriod = this.mediaPeriod;
         int sdkInt = MediaUtil.SDK_INT;
-        // The toKeyframe argument is ignored and false is always passed on.
-        mediaPeriod.discardBuffer(positionUs, false);
+        mediaPeriod.discardBuffer(positionUs, toKeyframe);
     }
 
     @Override

@@ -73,8 +73,7 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
 
     @Override
     public final void discardBuffer(long positionUs, boolean toKeyframe) {
-        // toKeyframe is always passed as false, whatever the caller requested.
-        this.wrappedPeriod.discardBuffer(positionUs - this.offsetUs, false);
+        this.wrappedPeriod.discardBuffer(positionUs - this.offsetUs, toKeyframe);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class TrieNode
                 @Override
                 public void onChild(final PathSegment name, final TreeValue node) {
                     // Each child is placed under its own segment relative to this node.
-                    TrieNode.this.putValue(path.child(name), node);
+                    TrieNode.this.putValue(new NodePath(name), node);
                 }
             });
             // Runs again with children in place of the leaf to prune the path.
