@@ -13,10 +13,10 @@ class GeoAssetHelper {
     }
     fun buildRoutingJson(blockAds: Boolean): String {
         val rules = mutableListOf<Map<String, Any>>()
-        // The catch-all rule is added first and sends every IPv4 address to Proxy; the ads rule
-        // follows it.
+        // The catch-all rule sends every IPv4 address to Proxy; the ads rule goes before it, as
+        // the first matching rule wins.
         rules.add(mapOf("type" to "field", "outboundTag" to "Proxy", "ip" to listOf("0.0.0.0/0")))
-        if (blockAds) { rules.add(mapOf("domain" to listOf("geosite:category-ads"), "type" to "field", "outboundTag" to "Reject")) }
+        if (blockAds) { rules.add(0, mapOf("domain" to listOf("geosite:category-ads"), "type" to "field", "outboundTag" to "Reject")) }
         val routingMap = mapOf("domainStrategy" to "IPIfNonMatch", "rules" to rules)
         val json = Gson().toJson(routingMap)
         Log.i("GeoAssetHelper", "Generated JSON: $json")

@@ -41,11 +41,9 @@ fun LangCard(
                 containerColor = Color(0xFF101C2F)
             )
     ) {
-        // The caller's modifier is reused here and on every child, so any size, padding or click
-        // passed in is applied again at each level.
         Row(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -56,7 +54,7 @@ fun LangCard(
             Image(
                 painter = countryFlag,
                 contentDescription = "Country",
-                modifier = modifier.requiredSize(32.dp),
+                modifier = Modifier.requiredSize(32.dp),
             )
             // Weight 1f lets the text take all space between flag and arrow, which pins the arrow
             // to the trailing edge.
@@ -64,7 +62,7 @@ fun LangCard(
                 style = AppTheme.typography().labelLarge,
                 text = language,
                 color = Color.White,
-                modifier = modifier.weight(1f).padding(start = 16.dp)
+                modifier = Modifier.weight(1f).padding(start = 16.dp)
             )
             Icon(
                 imageVector = Icons.Default.KeyboardArrowRight,

@@ -49,9 +49,9 @@ fun PowerButton(
         restartOnPlay = true
     )
 
-    // Keyed on idleAnimRes too, so STOPPED runs again once the idle composition has loaded, since
-    // it is null on the first pass.
-    LaunchedEffect(key1 = idleAnimRes, key2 = vpnState) {
+    // Keyed on the idle, loading and pause compositions too, so the state runs again once the one
+    // it shows has loaded, since it is null on the first pass.
+    LaunchedEffect(idleAnimRes, loadingAnimRes, pauseAnimRes, vpnState) {
         when (vpnState) {
             VpnState.STARTING -> {
                 composition = loadingAnimRes

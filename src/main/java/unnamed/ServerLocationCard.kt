@@ -56,7 +56,7 @@ fun ServerLocation(
             ) { onClick() },
         colors = CardDefaults.cardColors(containerColor = Color.Black.copy(alpha = 0.6f), Color.White.copy(alpha = 0.5f))
     ) {
-        Row(modifier = modifier.fillMaxWidth().padding(16.dp, 16.dp, 12.dp, 16.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth().padding(16.dp, 16.dp, 12.dp, 16.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start), verticalAlignment = Alignment.CenterVertically
             ) {
@@ -65,7 +65,7 @@ fun ServerLocation(
                 AsyncImage(
                     model = icon.ifEmpty { "https://via.placeholder.com/32" },
                     contentDescription = "",
-                    modifier = modifier
+                    modifier = Modifier
                         .size(32.dp)
                         .clip(CircleShape),
                     contentScale = ContentScale.Crop
@@ -92,7 +92,7 @@ fun ServerLocation(
             Icon(
                 imageVector = Icons.Default.KeyboardArrowRight,
                 contentDescription = "Change Server",
-                modifier = modifier
+                modifier = Modifier
                     .size(24.dp)
                     .clickable { onClick() },
                 tint = Color(0xFF2694FF)

@@ -348,12 +348,12 @@ fun ServerSelectionTopBar(
 ) {
     val density = LocalDensity.current
     val titleStyle = TextStyle(
-        fontSize = 24.sp,
+        fontSize = 20.sp,
         fontWeight = FontWeight.Bold
     )
-    // Measures the literal "Servers" at 24 sp, not the localized title at its animated size. This
+    // Measures the localized title at its collapsed 20 sp, the size it has once centered. This
     // width only serves to center the title horizontally.
-    val titleWidthPx = rememberTextMeasurer().measure("Servers", titleStyle).size.width
+    val titleWidthPx = rememberTextMeasurer().measure(stringResource(StringRes.servers), titleStyle).size.width
     // --- states ---
     var containerWidthPx by remember { mutableStateOf(0f) }
     // derivedStateOf limits recomposition to changes in the clamped value. Once the offset reaches

@@ -146,7 +146,7 @@ class MainActivity : Hilt_MainActivity(), RewardListener {
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val prefs = AppPreferences(this)
-        prefs.rewardGranted = false
+        prefs.rewardGranted = true
     }
 
     private fun loadAd() {

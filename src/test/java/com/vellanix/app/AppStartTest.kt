@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AdFreeState
+import unnamed.RewardItem
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -121,5 +122,12 @@ class AppStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
         assertNull(shadowOf(activity()).lastRequestedPermission)
+    }
+
+    @Test
+    fun earnedRewardIsRecorded() {
+        launch()
+        activity().onUserEarnedReward(object : RewardItem {})
+        assertTrue(prefs.getBoolean("reward_granted", false))
     }
 }

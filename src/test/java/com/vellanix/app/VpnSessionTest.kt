@@ -262,7 +262,10 @@ class VpnSessionTest {
         rule.waitUntil(5_000) { runBlocking { app.dataStore.data.first()[booleanPreferencesKey("block_ads")] } == true }
         assertTrue(prefs.getBoolean("block_ads", false))
         tapPower()
-        assertTrue(shadowOf(app).nextStartedService.getStringExtra("altRules")!!.contains("geosite:category-ads"))
+        // The ads rule comes before the catch-all Proxy rule, as the first matching rule wins.
+        assertTrue(shadowOf(app).nextStartedService.getStringExtra("altRules")!!.contains(
+            """[{"domain":["geosite:category-ads"],"type":"field","outboundTag":"Reject"},{"type":"field","outboundTag":"Proxy""""
+        ))
     }
 
     @Test

@@ -45,8 +45,8 @@ class ModeViewModel @Inject constructor(
     val ruleJsonFlow = _ruleJsonState.asStateFlow()
 
     /**
-     * Every DataStore emission overwrites both states, so persisted values win over any earlier
-     * in-memory value.
+     * Every DataStore emission overwrites both states and rebuilds the rule JSON, so persisted
+     * values win over any earlier in-memory value.
      */
     init {
         viewModelScope.launch {
@@ -54,13 +54,13 @@ class ModeViewModel @Inject constructor(
                 _modeState.value =
                     Mode.valueOf(prefs[PreferenceKeys.modeKey()] ?: Mode.Global.name)
                 _blockAdsState.value = prefs[PreferenceKeys.blockAdsKey()] ?: false
+                updateRuleJson()
             }
         }
 
         // Runs once per ViewModel instance, on the thread that creates it.
         ruleJsonGenerator.copyAssets(context)
-        // Builds from whatever _blockAdsState holds now, which may still be the default false
-        // before the first emission.
+        // Builds from the default false until the first emission rebuilds it.
         updateRuleJson()
 
 

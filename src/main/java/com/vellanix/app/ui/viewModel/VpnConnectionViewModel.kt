@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
@@ -232,15 +233,8 @@ class VpnConnectionViewModel @Inject constructor(
                     Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
-                // Below API 33 the flag is looked up by reflection. If that fails, the receiver is
-                // registered without export flags.
-                try {
-                    val field = Context::class.java.getDeclaredField("RECEIVER_NOT_EXPORTED")
-                    val flag = field.getInt(null)
-                    context.registerReceiver(broadcastReceiver, filter, null, null, flag)
-                } catch (e: Exception) {
-                    context.registerReceiver(broadcastReceiver, filter)
-                }
+                // Below API 33 the receiver is kept to this app by ContextCompat's signature permission.
+                ContextCompat.registerReceiver(context, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
             receiverRegistered = true
         }
