@@ -1,11 +1,8 @@
 package unnamed;
 
 public final class BooleanFlag extends ConfigFlag {
-    /**
-     * The source argument is ignored and 1 is always passed on.
-     */
     public BooleanFlag(String name, Object defaultValue, int source) {
-        super(name, defaultValue, 1);
+        super(name, defaultValue, source);
     }
 
     public static ConfigFlag create(String name, boolean defaultValue) {
