@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -119,7 +120,7 @@ fun CustomCard(
                             text = label,
                             color = Color.White.copy(alpha = .5f),
                             textAlign = TextAlign.Center,
-                            style = AppTheme2.typography().bodySmall.copy(fontSize = 10.sp),
+                            style = MaterialTheme.typography.bodySmall.copy(fontSize = 10.sp),
                         )
                     }
                 }
@@ -135,7 +136,7 @@ private fun Server1Preview(
 ) {
     // The state is only read, and onCheckedChange is a no-op, so the preview always shows the
     // checked circle.
-    var isChecked = remember { mutableStateOf(true) }
+    val isChecked = remember { mutableStateOf(true) }
     CustomCard(
         backgroundColor = Color.White.copy(alpha = .04f),
         frontElement = {
@@ -172,14 +173,14 @@ private fun Server1Preview(
                     Text(
                         text = "Singapore",
                         color = Color.White,
-                        style = AppTheme2.typography().labelLarge,
+                        style = MaterialTheme.typography.labelLarge,
                     )
                 }
                 Text(
                     text = "Singapore",
                     color = Color.White.copy(alpha = .5f),
                     textAlign = TextAlign.Center,
-                    style = AppTheme2.typography().bodySmall,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         },
@@ -203,7 +204,7 @@ private fun Server1Preview(
                     text = "15 ms",
                     color = Color.White.copy(alpha = .5f),
                     textAlign = TextAlign.End,
-                    style = AppTheme2.typography().bodySmall,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         },

@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -59,7 +60,7 @@ fun LangCard(
             // Weight 1f lets the text take all space between flag and arrow, which pins the arrow
             // to the trailing edge.
             Text(
-                style = AppTheme.typography().labelLarge,
+                style = MaterialTheme.typography.labelLarge,
                 text = language,
                 color = Color.White,
                 modifier = Modifier.weight(1f).padding(start = 16.dp)

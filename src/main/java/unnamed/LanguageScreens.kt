@@ -24,6 +24,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -193,7 +194,7 @@ fun LanguageScreenContent(
             Spacer(modifier.height(24.dp))
             Text(
                 text = stringResource(StringIds.languageScreenTitle),
-                style = AppTheme.typography().titleMedium,
+                style = MaterialTheme.typography.titleMedium,
                 color = Color.White,
                 textAlign = TextAlign.Center
             )
@@ -240,13 +241,13 @@ fun LanguageScreenContent(
                     ) {
                         Text(
                             text = stringResource(StringIds.currentLanguageLabel),
-                            style = AppTheme.typography().labelSmall,
+                            style = MaterialTheme.typography.labelSmall,
                             color = Color.White.copy(alpha = 0.5f),
                             modifier = modifier.wrapContentWidth()
                         )
                         Text(
                             text = languageSelection.name,
-                            style = AppTheme.typography().labelLarge,
+                            style = MaterialTheme.typography.labelLarge,
                             color = Color.White,
                             modifier = modifier.wrapContentWidth()
                         )
@@ -285,7 +286,7 @@ fun LanguageScreenContent(
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
 @Preview(showBackground = true)
 @Composable
-fun OnboardingScreenContentPreview() {
+fun LanguageScreenContentPreview() {
     // getLanguageData ignores its argument here and always returns English. showLanguageList is a
     // no-op, so tapping the card shows nothing.
     LanguageScreenContent(
@@ -413,13 +414,13 @@ fun LanguageNonModalScreen(
                 )
                 Text(
                     text = stringResource(StringIds.back),
-                    style = AppTheme.typography().bodyLarge,
+                    style = MaterialTheme.typography.bodyLarge,
                     color = Color(0xFF2694FF)
                 )
             }
             Text(
                 text = stringResource(StringIds.languageListTitle),
-                style = AppTheme.typography().titleLarge,
+                style = MaterialTheme.typography.titleLarge,
                 modifier = modifier.padding(top = 8.dp, bottom = 24.dp),
                 color = Color.White
             )

@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
@@ -217,7 +218,7 @@ fun ConnectionDetails(
                 text = stringResource(if (isStarted) StringRes.statusOn else StringRes.statusOff),
                 color = tintColor,
                 textAlign = TextAlign.Center,
-                style = typography.bodySmall
+                style = MaterialTheme.typography.bodySmall
             )
         }
 
@@ -239,7 +240,7 @@ fun ConnectionDetails(
             ) {
                 Image(
                     modifier = modifier.requiredSize(32.dp),
-                    painter = painterResource(AppIcons.dashDown1),
+                    painter = painterResource(AppIcons.downloadIcon),
                     contentDescription = "Dash down 1"
                 )
                 Column(
@@ -249,7 +250,7 @@ fun ConnectionDetails(
                     Text(
                         text = stringResource(StringRes.download),
                         color = Color.White,
-                        style = typography.bodySmall
+                        style = MaterialTheme.typography.bodySmall
                     )
                     Text(
                         text = buildAnnotatedString {
@@ -274,7 +275,7 @@ fun ConnectionDetails(
             ) {
                 Image(
                     modifier = modifier.requiredSize(32.dp),
-                    painter = painterResource(AppIcons.dashDown2),
+                    painter = painterResource(AppIcons.uploadIcon),
                     contentDescription = "Dash down 1"
                 )
                 Column(
@@ -285,7 +286,7 @@ fun ConnectionDetails(
                         text = stringResource(StringRes.upload),
                         color = Color.White,
                         lineHeight = 1.33.em,
-                        style = typography.bodySmall
+                        style = MaterialTheme.typography.bodySmall
                     )
                     Text(
                         text = buildAnnotatedString {
@@ -409,7 +410,7 @@ fun MainScreenContent(
                     modifier = modifier.padding(top = 3.dp),
                     text = stringResource(statusText),
                     color = Color.White,
-                    style = typography.labelMedium
+                    style = MaterialTheme.typography.labelMedium
                 )
             }
             Column(
@@ -417,7 +418,6 @@ fun MainScreenContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                "$server: "
                 // With no selected server, a placeholder name from resources is shown and the icon
                 // is an empty string.
                 val name = server?.name ?: stringResource(StringRes.noServer)
@@ -455,7 +455,7 @@ fun MainScreenContent(
                             Text(
                                 text = stringResource(StringRes.blockAds),
                                 color = Color.White,
-                                style = typography.labelLarge
+                                style = MaterialTheme.typography.labelLarge
                             )
                         }
                         // The checked track uses the same green as the connected status.
@@ -528,7 +528,7 @@ fun Navbar(modifier: Modifier = Modifier, onMenuClick: () -> Unit) {
             Text(
                 text = stringResource(StringRes.navTitle),
                 color = Color.White,
-                style = typography.labelLarge
+                style = MaterialTheme.typography.labelLarge
             )
         }
         // Arrangement.End keeps the menu button against the right edge of its third of the row.
@@ -607,7 +607,7 @@ fun TimerText(
             text = formattedTime,
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = typography.titleLarge,
+            style = MaterialTheme.typography.titleLarge,
         )
     }
 }

@@ -127,7 +127,7 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
     composable(
         route = "MainScreen",
         enterTransition = { enterNone() },
-        exitTransition = { exitNoneOnboarding() },
+        exitTransition = { mainExit() },
     ) {
         LaunchedEffect(true) {
             logScreenView("MainScreen", context)
@@ -145,10 +145,10 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
     // left; popping reverses both directions. Each slide takes 300 ms.
     composable(
         route = "SettingsScreen",
-        enterTransition = { enterSlideInSettings() },
-        exitTransition = { exitSlideOutSettings() },
-        popEnterTransition = { enterSlideInServer() },
-        popExitTransition = { exitSlideOutServer() },
+        enterTransition = { settingsEnter() },
+        exitTransition = { settingsExit() },
+        popEnterTransition = { settingsPopEnter() },
+        popExitTransition = { settingsPopExit() },
     ) {
         // Here and in the other slide destinations the save comes before the log; on the instant
         // destinations the order is reversed. The two calls do not depend on each other.
@@ -165,10 +165,10 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
     }
     composable(
         route = "ServerSelectionScreen",
-        enterTransition = { enterSlideInPrivacy() },
-        exitTransition = { exitSlideOutPrivacy() },
-        popEnterTransition = { enterSlideInTerms() },
-        popExitTransition = { exitSlideOutNonModal() },
+        enterTransition = { serverSelectionEnter() },
+        exitTransition = { serverSelectionExit() },
+        popEnterTransition = { serverSelectionPopEnter() },
+        popExitTransition = { serverSelectionPopExit() },
     ) {
         LaunchedEffect(true) {
             sharedPreferences.saveLastScreen("ServerSelectionScreen")
@@ -179,10 +179,10 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
 
     composable(
         route = "PrivacyPolicyScreen",
-        enterTransition = { enterSlideInOnboarding() },
-        exitTransition = { exitSlideOutOnboarding() },
-        popEnterTransition = { enterSlideInSubscription() },
-        popExitTransition = { exitSlideOutRight() },
+        enterTransition = { privacyPolicyEnter() },
+        exitTransition = { privacyPolicyExit() },
+        popEnterTransition = { privacyPolicyPopEnter() },
+        popExitTransition = { privacyPolicyPopExit() },
     ) {
         LaunchedEffect(true) {
             logScreenView("PrivacyPolicyScreen", context)
@@ -192,10 +192,10 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
     }
     composable(
         route = "TermsOfUseScreen",
-        enterTransition = { enterSlideInRight() },
-        exitTransition = { exitSlideOutLeft() },
-        popEnterTransition = { enterSlideInLeft() },
-        popExitTransition = { exitSlideOutCenter() },
+        enterTransition = { termsOfUseEnter() },
+        exitTransition = { termsOfUseExit() },
+        popEnterTransition = { termsOfUsePopEnter() },
+        popExitTransition = { termsOfUsePopExit() },
     ) {
         LaunchedEffect(true) {
             logScreenView("TermsOfUseScreen", context)
@@ -205,10 +205,10 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
     }
     composable(
         route = "NonModalLanguageScreen",
-        enterTransition = { enterSlideInCenter() },
-        exitTransition = { exitSlideOutTowardStart() },
-        popEnterTransition = { enterSlideInFromEnd() },
-        popExitTransition = { exitSlideOutToEnd() },
+        enterTransition = { nonModalLanguageEnter() },
+        exitTransition = { nonModalLanguageExit() },
+        popEnterTransition = { nonModalLanguagePopEnter() },
+        popExitTransition = { nonModalLanguagePopExit() },
     ) {
         LaunchedEffect(true) {
             logScreenView("NonModalLanguageScreen", context)
@@ -226,10 +226,10 @@ private fun NavGraphBuilder.buildNavGraphRoutes(
                 type = NavType.BoolType
             },
         ),
-        enterTransition = { enterSlideInFromStart() },
-        exitTransition = { exitSlideOutPaywall() },
-        popEnterTransition = { enterSlideInPaywall() },
-        popExitTransition = { exitSlideOutPaywallEnd() },
+        enterTransition = { subscriptionEnter() },
+        exitTransition = { subscriptionExit() },
+        popEnterTransition = { subscriptionPopEnter() },
+        popExitTransition = { subscriptionPopExit() },
     ) { backStackEntry ->
         LaunchedEffect(true) {
             logScreenView("SubscriptionScreen", context)
@@ -265,7 +265,7 @@ fun logScreenView(
  * Offsets are in pixels of the full width: with a 1080 px wide screen, the content starts at x =
  * 1080, off to the right, and slides to 0.
  */
-private fun enterSlideInSettings(): EnterTransition {
+private fun settingsEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { it },
@@ -276,7 +276,7 @@ private fun enterSlideInSettings(): EnterTransition {
  * A negative target moves the content to x = -width, off the left edge, which pairs with an
  * entering screen coming from the right.
  */
-private fun exitSlideOutSettings(): ExitTransition {
+private fun settingsExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { -it },
@@ -286,7 +286,7 @@ private fun exitSlideOutSettings(): ExitTransition {
 /**
  * Starts at x = -width and slides in from the left, used when returning to this screen by popping.
  */
-private fun enterSlideInServer(): EnterTransition {
+private fun settingsPopEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { -it },
@@ -296,56 +296,56 @@ private fun enterSlideInServer(): EnterTransition {
 /**
  * Slides out to x = +width, off the right edge, as the screen being popped.
  */
-private fun exitSlideOutServer(): ExitTransition {
+private fun settingsPopExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { it },
     )
 }
 
-private fun enterSlideInPrivacy(): EnterTransition {
+private fun serverSelectionEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { it },
     )
 }
 
-private fun exitSlideOutPrivacy(): ExitTransition {
+private fun serverSelectionExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { -it },
     )
 }
 
-private fun enterSlideInTerms(): EnterTransition {
+private fun serverSelectionPopEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { -it },
     )
 }
 
-private fun enterSlideInOnboarding(): EnterTransition {
+private fun privacyPolicyEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { it },
     )
 }
 
-private fun exitSlideOutOnboarding(): ExitTransition {
+private fun privacyPolicyExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { -it },
     )
 }
 
-private fun enterSlideInSubscription(): EnterTransition {
+private fun privacyPolicyPopEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { -it },
     )
 }
 
-private fun exitSlideOutRight(): ExitTransition {
+private fun privacyPolicyPopExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { it },
@@ -366,39 +366,39 @@ private fun exitNone(): ExitTransition {
 /**
  * Has the same result as exitNone and is kept as its own function.
  */
-private fun exitNoneOnboarding(): ExitTransition {
+private fun mainExit(): ExitTransition {
     return ExitTransition.None
 }
 
-private fun enterSlideInRight(): EnterTransition {
+private fun termsOfUseEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { it },
     )
 }
 
-private fun enterSlideInLeft(): EnterTransition {
+private fun termsOfUsePopEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { -it },
     )
 }
 
-private fun exitSlideOutLeft(): ExitTransition {
+private fun termsOfUseExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { -it },
     )
 }
 
-private fun enterSlideInCenter(): EnterTransition {
+private fun nonModalLanguageEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { it },
     )
 }
 
-private fun exitSlideOutCenter(): ExitTransition {
+private fun termsOfUsePopExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { it },
@@ -406,51 +406,51 @@ private fun exitSlideOutCenter(): ExitTransition {
 }
 
 /**
- * Enters from x = +width, like the other forward entries, despite the name.
+ * Enters from x = +width, like the other forward entries.
  */
-private fun enterSlideInFromStart(): EnterTransition {
+private fun subscriptionEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { it },
     )
 }
 
-private fun exitSlideOutPaywall(): ExitTransition {
+private fun subscriptionExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { -it },
     )
 }
 
-private fun enterSlideInPaywall(): EnterTransition {
+private fun subscriptionPopEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { -it },
     )
 }
 
-private fun exitSlideOutPaywallEnd(): ExitTransition {
+private fun subscriptionPopExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { it },
     )
 }
 
-private fun exitSlideOutTowardStart(): ExitTransition {
+private fun nonModalLanguageExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { -it },
     )
 }
 
-private fun enterSlideInFromEnd(): EnterTransition {
+private fun nonModalLanguagePopEnter(): EnterTransition {
     return slideInHorizontally(
         animationSpec = tween(300),
         initialOffsetX = { -it },
     )
 }
 
-private fun exitSlideOutToEnd(): ExitTransition {
+private fun nonModalLanguagePopExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { it },
@@ -458,9 +458,9 @@ private fun exitSlideOutToEnd(): ExitTransition {
 }
 
 /**
- * Same movement as exitSlideOutToEnd: 300 ms to x = +width.
+ * Same movement as nonModalLanguagePopExit: 300 ms to x = +width.
  */
-private fun exitSlideOutNonModal(): ExitTransition {
+private fun serverSelectionPopExit(): ExitTransition {
     return slideOutHorizontally(
         animationSpec = tween(300),
         targetOffsetX = { it },

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -89,7 +90,7 @@ fun PaywallScreen(
                 Text(
                     text = stringResource(if (isSubscribed) R.string.paywall_subscribed else R.string.paywall_subtitle),
                     color = Color.White.copy(alpha = 0.5f),
-                    style = AppTheme.typography().bodyLarge,
+                    style = MaterialTheme.typography.bodyLarge,
                 )
                 if (offers.isEmpty()) {
                     Text(text = stringResource(R.string.paywall_no_offers), color = Color.White)
@@ -164,7 +165,7 @@ private fun OfferCard(
         backgroundColor = Color.White.copy(alpha = .04f),
         showLabel = false,
         onClick = onSubscribe,
-        frontElement = { Text(text = title, color = Color.White, style = AppTheme.typography().titleMedium) },
+        frontElement = { Text(text = title, color = Color.White, style = MaterialTheme.typography.titleMedium) },
         midElement = {
             Column {
                 Text(text = priceLine, color = Color.White)

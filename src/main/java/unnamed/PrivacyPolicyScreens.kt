@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.Text
@@ -72,7 +73,7 @@ fun PrivacyPolicyScreen(navController: NavHostController) {
                         navController.popBackStack()
                     },
                     color = Color(0xFF2694FF),
-                    style = AppTheme.typography.bodyLarge
+                    style = MaterialTheme.typography.bodyLarge
                 )
             }
         },
@@ -80,7 +81,7 @@ fun PrivacyPolicyScreen(navController: NavHostController) {
         contentWindowInsets = ScaffoldDefaults.contentWindowInsets
     ){ padding ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Text(text = stringResource(R.string.privacy_policy_text), color = Color.White, style = AppTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.privacy_policy_text), color = Color.White, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }

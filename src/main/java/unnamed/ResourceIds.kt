@@ -27,8 +27,8 @@ object AppIcons {
     val itemTrailingIcon = R.drawable.ic_forward
     val shieldOn = R.drawable.ic_shield_on
     val shieldOff = R.drawable.ic_shield_off
-    val dashDown1 = R.drawable.ic_download
-    val dashDown2 = R.drawable.ic_upload
+    val downloadIcon = R.drawable.ic_download
+    val uploadIcon = R.drawable.ic_upload
     val background = R.drawable.bg_main
     val adsIcon = R.drawable.ic_block_ads
     val onboardingImage1 = R.drawable.onboarding_1

@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -126,7 +127,7 @@ fun SearchBar(
                             text = hint,
                             modifier = Modifier,
                             color = Color.White.copy(alpha = 0.6f),
-                            style = AppTheme2.typography.bodyMedium
+                            style = MaterialTheme.typography.bodyMedium
                         )
                     }
                     // Called in both cases so the editable field is always laid out, after the

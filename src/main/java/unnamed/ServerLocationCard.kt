@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -76,13 +77,13 @@ fun ServerLocation(
                     Text(
                         text = stringResource(R.string.server_label),
                         color = Color.White.copy(0.5f),
-                        style = AppTheme.typography.labelSmall
+                        style = MaterialTheme.typography.labelSmall
                     )
 
                     Text(
                         text = name,
                         color = Color.White,
-                        style = AppTheme.typography.labelLarge
+                        style = MaterialTheme.typography.labelLarge
                     )
                 }
             }

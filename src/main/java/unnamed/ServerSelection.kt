@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -78,8 +79,6 @@ fun ServerCardItem(
     val name = server.location.name
     val iconUrl = server.icon
     val context = LocalContext.current
-    // Debug text, built but never printed
-    "server: ${server.premium} "
     // Tag color: premium servers follow the ping color, free servers are red
     val tagColor =
         if (server.premium) if (pingColor == Color(0xFFFF0532)) Color(0xFFFFA62A) else pingColor else Color(0xFFFF0532)
@@ -134,7 +133,7 @@ fun ServerCardItem(
                         ) {
                             Text(
                                 text = name,
-                                style = AppTheme.labelLarge
+                                style = MaterialTheme.typography.labelLarge
                                 ,
                                 color = Color.White
                             )
@@ -156,7 +155,7 @@ fun ServerCardItem(
                                 color = Color.White.copy(0.5f),
                                 text = server.ip,
                                 textAlign = TextAlign.Center,
-                                style = AppTheme.bodySmall
+                                style = MaterialTheme.typography.bodySmall
                             )
                         }
                     }
@@ -233,8 +232,7 @@ fun ServerSelectionContent(
 @Composable
 @Preview
 fun ServerSelectionContentPreview() {
-    // Builds the ping lambda but renders nothing, so this preview is blank.
-    val pingDisplay: (Int?) -> Pair<String, Color> = { getPingDisplay(it) }
+    // Renders nothing, so this preview is blank.
 }
 
 @Composable
@@ -364,7 +362,7 @@ fun ServerSelectionTopBar(
     // Expanded header height depends on the subscription tier: 150.dp yearly, 310.dp monthly or
     // weekly, 250.dp otherwise. Collapsing subtracts up to 60.dp, so a yearly header goes from
     // 150.dp to 90.dp.
-    val endSpacePx = when {
+    val expandedHeight = when {
         prefs.subscriptionPeriod == SubscriptionPeriod.YEARLY -> 150.dp
         prefs.subscriptionPeriod == SubscriptionPeriod.MONTHLY ||
                 prefs.subscriptionPeriod == SubscriptionPeriod.WEEKLY  -> 310.dp
@@ -372,7 +370,7 @@ fun ServerSelectionTopBar(
     }
     // --- row height ---
     val rowHeight by animateDpAsState(
-        targetValue   = remember(scrollOffset) { endSpacePx - (60.dp * (scrollOffset.toFloat() / 100)) }
+        targetValue   = remember(scrollOffset) { expandedHeight - (60.dp * (scrollOffset.toFloat() / 100)) }
     )
 
     // --- animated text size ---
@@ -473,15 +471,15 @@ fun computeScrollOffset(listState: LazyListState, maxValue: Int): Int {
             listState.firstVisibleItemScrollOffset).coerceIn(0, maxValue)
 }
 /**
- * The parameter is a ping value in ms, not an id: it receives server.ping. Null means unknown and
+ * The parameter is a ping value in ms: it receives server.ping. Null means unknown and
  * 0 means timed out; both are checked before the numeric ranges so 0 is never shown as "0 ms".
  */
-fun getPingDisplay(selectedServerId: Int?): Pair<String, Color> = when {
-    selectedServerId == null -> "N/A" to Color.White.copy(alpha = 0.5f)
-    selectedServerId == 0    -> "Timeout" to Color.White.copy(alpha = 0.5f)
+fun getPingDisplay(ping: Int?): Pair<String, Color> = when {
+    ping == null -> "N/A" to Color.White.copy(alpha = 0.5f)
+    ping == 0    -> "Timeout" to Color.White.copy(alpha = 0.5f)
     // Below 100 is green, 100..200 inclusive is amber, above 200 is red. The red value is the same
     // one ServerCardItem compares against to recolor premium tags.
-    selectedServerId < 100   -> "$selectedServerId ms" to Color(0xFF34C759)
-    selectedServerId <= 200  -> "$selectedServerId ms" to Color(0xFFFFA62A)
-    else                     -> "$selectedServerId ms" to Color(0xFFFF0532)
+    ping < 100   -> "$ping ms" to Color(0xFF34C759)
+    ping <= 200  -> "$ping ms" to Color(0xFFFFA62A)
+    else                     -> "$ping ms" to Color(0xFFFF0532)
 }

@@ -31,7 +31,7 @@ class ServerSelectionLayout(
     private val viewModel: ServerSelectionViewModel,
     private val searchText: State<String>,
     private val serverList: State<List<ServerInfo>>,
-    private val pingId: State<Int?>,
+    private val selectedServerId: State<Int?>,
     private val context: Context,
     private val navController: NavHostController
 ) {
@@ -53,12 +53,11 @@ class ServerSelectionLayout(
                     color = Color.Red
                 )
             } else {
-                // pingId is passed as the selected id, so the card whose id matches it is drawn as
-                // selected.
+                // The card whose id matches selectedServerId is drawn as selected.
                 ServerSelectionContent(
                     listState,
                     serverList.value,
-                    pingId.value,
+                    selectedServerId.value,
                     { server ->
                         onServerClicked(context, viewModel, navController, server)
                     },

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -204,7 +205,7 @@ fun SettingsScreenTopBar(modifier: Modifier = Modifier, onBackClick: () -> Unit)
             text = stringResource(StringRes.settings),
             color = Color.White,
             modifier = modifier.padding(top = 16.dp),
-            style = AppTheme2.typography.titleLarge
+            style = MaterialTheme.typography.titleLarge
         )
     }
 }
@@ -254,12 +255,12 @@ fun SettingsBanner(modifier: Modifier = Modifier, onClick: () -> Unit) {
                         Text(
                             text = textTitle,
                             color = Color.White,
-                            style = AppTheme2.typography.labelLarge
+                            style = MaterialTheme.typography.labelLarge
                         )
                         Text(
                             text = textDescription,
                             color = Color.White.copy(alpha = 0.5f),
-                            style = AppTheme2.typography.bodySmall.copy(fontSize = 10.sp)
+                            style = MaterialTheme.typography.bodySmall.copy(fontSize = 10.sp)
                         )
                     }
                 }
@@ -427,7 +428,7 @@ fun SectionItem(
             text = title,
             color = Color.White.copy(alpha = if (isDisabled) 0.3f else 1f),
             modifier = modifier.weight(1f),
-            style = AppTheme2.typography.labelLarge
+            style = MaterialTheme.typography.labelLarge
         )
         // display selectedLanguage as a Text view when changeLanguageTitle is displayed
         if (title == stringResource(StringRes.changeLanguage)) {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -50,12 +51,12 @@ fun TermsOfUseScreen(navController: NavHostController) {
                     }, tint = Color(0xFF2694FF))
                 // The title is also a back button, which gives a wider tap area than the small
                 // icon.
-                Text(text = stringResource(StringRes.termsOfUse), color = Color(0xFF2694FF), style = AppTheme.typography.bodyLarge,
+                Text(text = stringResource(StringRes.termsOfUse), color = Color(0xFF2694FF), style = MaterialTheme.typography.bodyLarge,
                     modifier = Modifier.clickable(interactionSource, null) { navController.popBackStack() })
             }
         }) { paddingValues ->
         Column(Modifier.padding(paddingValues).verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Text(text = stringResource(R.string.terms_of_use_text), color = Color.White, style = AppTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.terms_of_use_text), color = Color.White, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }

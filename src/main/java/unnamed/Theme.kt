@@ -5,24 +5,9 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle
 
-// The one typography of the app: VellaNixTheme sets it, and every form below reads it.
+// The one typography of the app; VellaNixTheme sets it.
 val AppTypography = Typography()
-
-val typography: Typography get() = AppTypography
-
-object AppTheme {
-    val typography: Typography get() = AppTypography
-    fun typography(): Typography = AppTypography
-    val labelLarge: TextStyle get() = AppTypography.labelLarge
-    val bodySmall: TextStyle get() = AppTypography.bodySmall
-}
-
-object AppTheme2 {
-    val typography: Typography get() = AppTypography
-    fun typography(): Typography = AppTypography
-}
 
 // Dark scheme from the screens' own colours.
 private val DarkColors = darkColorScheme(

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -98,7 +99,7 @@ fun ClickableText(
                 onClick = onClick,
             ),
         color = Color(0xFF2694FF),
-        style = AppTheme.typography().bodyLarge,
+        style = MaterialTheme.typography.bodyLarge,
     )
 }
 
@@ -135,7 +136,7 @@ fun SupportItem(
                 text = title,
                 color = Color.White,
                 modifier = Modifier.weight(1f),
-                style = AppTheme.typography().labelLarge,
+                style = MaterialTheme.typography.labelLarge,
             )
             // The empty description makes accessibility services skip this arrow, since the title
             // already names the item.
@@ -158,6 +159,6 @@ fun TitleText(
         text = text,
         modifier = modifier,
         color = Color.White,
-        style = AppTheme.typography().titleLarge,
+        style = MaterialTheme.typography.titleLarge,
     )
 }
