@@ -53,6 +53,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import com.vellanix.app.ui.viewModel.BillingViewModel
 import kotlinx.coroutines.launch
 
@@ -295,13 +297,13 @@ fun OnboardingScreen(
         AppIcons.onboardingImage5
     )
 
-    // Subscription base plan ids are read from preferences on every recomposition.
-    val prefs = PrefsProvider.of(AppConfigProvider.instance)
-    prefs.getString("subscription_weekly_id")
-    prefs.getString("subscription_annually_id")
+    // Subscription base plan ids are read from Remote Config on every recomposition.
+    val remoteConfig = Firebase.remoteConfig
+    remoteConfig.getString("subscription_weekly_id")
+    remoteConfig.getString("subscription_annually_id")
     // Only the monthly base plan id feeds the price lookup; the weekly and annual reads above keep
     // no result.
-    val monthlyId = prefs.getString("subscription_month_id")
+    val monthlyId = remoteConfig.getString("subscription_month_id")
 
     // collectAsState recomposes this screen each time the view model emits a new product list, so
     // the shown price updates once product details arrive.

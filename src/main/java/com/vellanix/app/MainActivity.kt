@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.LaunchedEffect
@@ -16,19 +15,17 @@ import androidx.lifecycle.LifecycleOwner
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.activity
-import com.vellanix.app.AppComposables
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AdConfigProvider
 import unnamed.AdError
 import unnamed.AdFreeState
-import unnamed.AdsInitializer
 import unnamed.AppPreferences
 import unnamed.FullScreenContentCallback
 import unnamed.LoadAdError
-import unnamed.PrefsProvider
 import unnamed.VellaNixTheme
 import unnamed.RemoteConfigDefaults
-import unnamed.RemoteConfigHost
 import unnamed.RewardItem
 import unnamed.RewardListener
 import unnamed.RewardedInterstitialAd
@@ -48,9 +45,9 @@ class MainActivity : Hilt_MainActivity(), RewardListener {
         installSplashScreen()
         setContent {
 
-            val remoteConfig = PrefsProvider.getStore(RemoteConfigHost)
+            val remoteConfig = Firebase.remoteConfig
             remoteConfig.setDefaultsAsync(RemoteConfigDefaults)
-            remoteConfig.setConfigSettingsAsync(PrefsProvider.remoteConfigSettings {
+            remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
                 setMinimumFetchIntervalInSeconds(3600L)
             })
             // The completion result is not checked here, so a failed fetch leaves whatever values
@@ -59,9 +56,9 @@ class MainActivity : Hilt_MainActivity(), RewardListener {
                 task.isSuccessful
             }
 
-            val config = AdConfigProvider.getConfig()
+            val config = MobileAds.getRequestConfiguration()
 
-            AdsInitializer.initialize(config)
+            MobileAds.setRequestConfiguration(config)
 
             // load ad
             LaunchedEffect(true) {
@@ -205,7 +202,6 @@ class MainActivity : Hilt_MainActivity(), RewardListener {
         }
 
         override fun onAdFailedToLoad(error: LoadAdError) {
-            error.toString()
             rewardedInterstitialAd = null
         }
 

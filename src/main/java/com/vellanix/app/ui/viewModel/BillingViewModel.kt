@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsProvider
 import unnamed.AppConfigProvider
 import unnamed.AppPreferences
 import unnamed.BillingManager
@@ -42,8 +41,8 @@ class BillingViewModel @Inject constructor(
 
     var workId: UUID? = null
 
-    private val purchases = MutableStateFlow<PromoResult?>(null)
-    val promoResult: StateFlow<PromoResult?> = purchases
+    private val _promoResult = MutableStateFlow<PromoResult?>(null)
+    val promoResult: StateFlow<PromoResult?> = _promoResult
 
     private val currencySymbols = mapOf(
         "USD" to "$",
@@ -215,7 +214,7 @@ class BillingViewModel @Inject constructor(
 
             cancelNotificationWork()
 
-            logEvent2(
+            logAnalyticsEvent(
                 eventName = "subscription_cancellation",
                 params = mapOf(
                     "utm_source" to utmSource,
@@ -252,10 +251,10 @@ class BillingViewModel @Inject constructor(
             setPromoResult(value)
         }
 
-        private fun setPromoResult(re: PromoResult) {
+        private fun setPromoResult(result: PromoResult) {
             // Each emitted result replaces the previous one, and the first result arrives only
             // after a search has run.
-            purchases.value = re
+            _promoResult.value = result
         }
     }
 
@@ -363,7 +362,7 @@ class BillingViewModel @Inject constructor(
         val utmMedium = prefs.getUtmMedium() ?: "unknown"
         val utmCampaign = prefs.getUtmCampaign() ?: "unknown"
 
-        logEvent2(
+        logAnalyticsEvent(
             eventName = "trial_start",
             params = mapOf(
                 "utm_source" to utmSource,
@@ -385,7 +384,7 @@ class BillingViewModel @Inject constructor(
             currencyCode = currencyCode
         )
 
-        logEvent2(
+        logAnalyticsEvent(
             eventName = "subscription_purchase",
             params = mapOf(
                 "utm_source" to utmSource,
@@ -398,7 +397,7 @@ class BillingViewModel @Inject constructor(
     }
 
     private fun logPurchaseEvent(amount: Double, currencyCode: String) {
-        val analytics = AnalyticsProvider.getAnalytics(AppConfigProvider.context)
+        val analytics = FirebaseAnalytics.getInstance(AppConfigProvider.context)
         val params = Bundle().apply {
             putDouble(FirebaseAnalytics.Param.VALUE, amount)
             putString(FirebaseAnalytics.Param.CURRENCY, currencyCode)
@@ -406,8 +405,8 @@ class BillingViewModel @Inject constructor(
         analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params)
     }
 
-    private fun logEvent2(eventName: String, params: Map<String, String>) {
-        val analytics = AnalyticsProvider.getAnalytics(AppConfigProvider.context)
+    private fun logAnalyticsEvent(eventName: String, params: Map<String, String>) {
+        val analytics = FirebaseAnalytics.getInstance(AppConfigProvider.context)
 
         val bundle = Bundle().apply {
             params.forEach { putString(it.key, it.value) }
@@ -474,9 +473,6 @@ class BillingViewModel @Inject constructor(
         annualPricingPhase: ProductDetails.PricingPhase?,
         annualCurrencyCode: String
     ): String {
-        "calculateMonthlyEquivalent: $annualCurrencyCode"
-        "annualPricingPhase: $annualPricingPhase"
-
         return if (annualPricingPhase != null) {
             val annualPriceMicros = annualPricingPhase.priceAmountMicros
             // Converts to currency units after dividing by 12, so 59990000 micros shows as 4.999

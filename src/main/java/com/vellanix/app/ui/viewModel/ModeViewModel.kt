@@ -1,7 +1,6 @@
 package com.vellanix.app.ui.viewModel
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -21,7 +20,6 @@ import unnamed.PreferenceKeys
  * Holds the routing mode and ad-block choice from DataStore and the routing JSON built from them.
  */
 @HiltViewModel
-@StabilityInferred(parameters = 0)
 class ModeViewModel @Inject constructor(
     private val ruleJsonGenerator: GeoAssetHelper,
     @param:ApplicationContext private val context: Context,
@@ -73,12 +71,6 @@ class ModeViewModel @Inject constructor(
     fun updateRuleJson() {
 
         _ruleJsonState.value = ruleJsonGenerator.buildRoutingJson(_blockAdsState.value)
-        _ruleJsonState.value
-
-
-
-
-
     }
 
     fun setServiceEnabled(service: String, isSelected: Boolean) {

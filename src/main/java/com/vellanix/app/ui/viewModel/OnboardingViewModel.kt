@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import unnamed.AdConfigProvider
 import unnamed.SettingsRepository
 
 /**
@@ -31,7 +31,7 @@ class OnboardingViewModel @Inject constructor(
 
     fun completeOnboarding() {
         // The write runs off the main thread and is cancelled if the ViewModel is cleared first.
-        viewModelScope.launch(AdConfigProvider.backgroundDispatcher()) {
+        viewModelScope.launch(Dispatchers.IO) {
             settingsRepository.setOnboardingCompleted(true)
         }
     }

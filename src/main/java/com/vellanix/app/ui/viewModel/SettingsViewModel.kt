@@ -10,10 +10,12 @@ import android.widget.Toast
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.vellanix.app.VellaNixApp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -21,8 +23,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import unnamed.AdConfigProvider
-import unnamed.AnalyticsProvider
 import unnamed.AppConfigProvider
 import unnamed.DrawableIds
 import unnamed.LanguageData
@@ -120,7 +120,7 @@ class SettingsViewModel @Inject constructor(
         for ((key, value) in params) {
             bundle.putString(key, value)
         }
-        AnalyticsProvider.getAnalytics(AppConfigProvider.instance).logEvent("user_registration", bundle)
+        FirebaseAnalytics.getInstance(AppConfigProvider.instance).logEvent("user_registration", bundle)
     }
 
     fun openVpnSettings(context: Context) {
@@ -145,7 +145,7 @@ class SettingsViewModel @Inject constructor(
             // observing a stored value never re-triggers applyLocale.
             if (forced) {
                 // Apply the locale to the application
-                withContext(AdConfigProvider.dispatcher()) {
+                withContext(Dispatchers.Main) {
                     (getApplication<Application>() as VellaNixApp).applyLocale(language)
                 }
             }

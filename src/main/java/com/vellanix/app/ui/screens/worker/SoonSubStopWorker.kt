@@ -6,9 +6,9 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import kotlin.random.Random
 import unnamed.AppPreferences
 import unnamed.NotificationHelper
-import unnamed.RandomIds
 import unnamed.StringIds
 import unnamed.SubscriptionPeriod
 
@@ -37,7 +37,7 @@ class SoonSubStopWorker @AssistedInject constructor(
                 // posts a separate notification instead of replacing an earlier one.
                 notificationHelper.show(
                     applicationContext.getString(StringIds.subscriptionEndingYearly),
-                    RandomIds.generator.nextInt(1, Int.MAX_VALUE),
+                    Random.nextInt(1, Int.MAX_VALUE),
                     applicationContext.getString(StringIds.subscriptionEndingDetails)
                 )
 
@@ -46,13 +46,13 @@ class SoonSubStopWorker @AssistedInject constructor(
                 // Monthly and weekly periods share the short title.
                 notificationHelper.show(
                     applicationContext.getString(StringIds.subscriptionEndingShort),
-                    RandomIds.generator.nextInt(1, Int.MAX_VALUE),
+                    Random.nextInt(1, Int.MAX_VALUE),
                     applicationContext.getString(StringIds.subscriptionEndingDetails)
                 )
             } else if (sharedPreferences.subscriptionPeriod() == SubscriptionPeriod.WEEKLY) {
                 notificationHelper.show(
                     applicationContext.getString(StringIds.subscriptionEndingShort),
-                    RandomIds.generator.nextInt(1, Int.MAX_VALUE),
+                    Random.nextInt(1, Int.MAX_VALUE),
                     applicationContext.getString(StringIds.subscriptionEndingDetails)
                 )
             } else {
@@ -61,7 +61,7 @@ class SoonSubStopWorker @AssistedInject constructor(
                 // always attempted.
                 notificationHelper.show(
                     applicationContext.getString(StringIds.subscriptionEndingYearly),
-                    RandomIds.generator.nextInt(1, Int.MAX_VALUE),
+                    Random.nextInt(1, Int.MAX_VALUE),
                     applicationContext.getString(StringIds.subscriptionEndingDetails)
                 )
             }
@@ -69,7 +69,6 @@ class SoonSubStopWorker @AssistedInject constructor(
             // Success is returned only after show() completes without throwing.
             Result.success()
         } catch (throwable: Exception) {
-            throwable.message
             Result.failure()
         }
     }

@@ -1,22 +1,20 @@
 package com.vellanix.app.ui.screens.worker
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.hilt.work.HiltWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.vellanix.app.ui.viewModel.VpnConnectionViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import kotlin.random.Random
 import unnamed.AppPreferences
 import unnamed.NotificationHelper
-import unnamed.RandomIds
 import unnamed.StringIds
 
 /**
  * Warns the user and stops the VPN, but only for users without a premium purchase.
  */
-@StabilityInferred(parameters = 0)
 @HiltWorker
 class VpnStopWorker @AssistedInject constructor(
     val vpnViewModel: VpnConnectionViewModel,
@@ -34,7 +32,7 @@ class VpnStopWorker @AssistedInject constructor(
             if (!vpnViewModel.hasPremiumPurchase()) {
                 // A random id from 1 to Int.MAX_VALUE - 1 keeps this notification from replacing
                 // earlier ones.
-                val id = RandomIds.generator.nextInt(1, Int.MAX_VALUE)
+                val id = Random.nextInt(1, Int.MAX_VALUE)
                 "doWork:$id "
 
                 notificationHelper.show(

@@ -1,8 +1,0 @@
-package unnamed
-
-import kotlin.random.Random
-
-/** Source of notification ids. */
-object RandomIds {
-    val generator: Random = Random.Default
-}
