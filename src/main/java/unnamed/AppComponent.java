@@ -129,14 +129,14 @@ public abstract class AppComponent {
      * Unscoped: each call builds a new use case with a fresh ServerRepository and preferences
      * object.
      */
-    public final SearchPromoCodeUseCase createServerRepositoryModule() {
-      return new SearchPromoCodeUseCase(serverRepository(), createContext());
+    public final SearchPromoCodeUseCase createSearchPromoCodeUseCase() {
+      return new SearchPromoCodeUseCase(serverRepository(), createAppPreferences());
     }
 
     /**
      * Unscoped: every call wraps the application context in a new AppPreferences.
      */
-    public final AppPreferences createContext() {
+    public final AppPreferences createAppPreferences() {
       return AppPreferencesFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
@@ -145,7 +145,7 @@ public abstract class AppComponent {
      * everything it depends on.
      */
     public final VpnWorkerFactory createWorkerFactory() {
-      return new VpnWorkerFactory((VpnConnectionViewModel) vpnConnectionProvider.get(), createContext());
+      return new VpnWorkerFactory((VpnConnectionViewModel) vpnConnectionProvider.get(), createAppPreferences());
     }
 
     @SuppressWarnings("unchecked")
@@ -163,7 +163,7 @@ public abstract class AppComponent {
     }
 
     public final SoonSubStopWorkerFactory createSoonSubStopWorkerFactory() {
-      return new SoonSubStopWorkerFactory(createContext());
+      return new SoonSubStopWorkerFactory(createAppPreferences());
     }
 
     @Override
@@ -233,7 +233,7 @@ public abstract class AppComponent {
           }
 
           case 3: { // com.vellanix.app.ui.viewModel.BillingViewModel
-          return BillingProviderFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.createServerRepositoryModule(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return BillingProviderFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.createSearchPromoCodeUseCase(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
           }
 
           case 4: { // androidx.datastore.core.DataStore

@@ -10,8 +10,8 @@ public enum ContentType {
 
     public final String value;
 
-    private ContentType(String str) {
-        this.value = str;
+    private ContentType(String value) {
+        this.value = value;
     }
 
     @Override

@@ -63,34 +63,34 @@ public abstract class DirectBootUtils {
     @GuardedBy("DirectBootUtils.class")
     @RequiresApi(24)
     private static boolean checkUserUnlocked(Context context) {
-        boolean z = true;
-        int i = 1;
+        boolean reportedUnlocked = true;
+        int attempt = 1;
         boolean unlocked;
         while (true) {
             unlocked = false;
             // At most two attempts; if both throw NullPointerException, the result is false.
-            if (i > 2) {
+            if (attempt > 2) {
                 break;
             }
             if (userManager == null) {
                 userManager = context.getSystemService(UserManager.class);
             }
-            UserManager userManager2 = userManager;
-            if (userManager2 == null) {
+            UserManager manager = userManager;
+            if (manager == null) {
                 // With no UserManager available, the user is treated as unlocked.
                 return true;
             }
             try {
                 // Locked only when the user is running but not unlocked; a stopped user is
                 // reported as unlocked.
-                if (!userManager2.isUserUnlocked() && userManager2.isUserRunning(android.os.Process.myUserHandle())) {
-                    z = false;
+                if (!manager.isUserUnlocked() && manager.isUserRunning(android.os.Process.myUserHandle())) {
+                    reportedUnlocked = false;
                 }
-                unlocked = z;
+                unlocked = reportedUnlocked;
             } catch (NullPointerException e) {
                 // The manager is dropped so the next attempt fetches it again.
                 userManager = null;
-                i++;
+                attempt++;
                 continue;
             }
             break;

@@ -10,8 +10,8 @@ import java.util.Map;
 public final class EntryIterator implements Iterator {
     public Iterator delegate;
 
-    public EntryIterator(Iterator itr) {
-        this.delegate = itr;
+    public EntryIterator(Iterator delegate) {
+        this.delegate = delegate;
     }
 
     @Override

@@ -28,7 +28,7 @@ internal suspend fun <T, R> combine(
         for (i in 0 until size) {
             launch {
                 try {
-                    flows[i].collect(ChannelSender(channel, i), )
+                    flows[i].collect(ChannelSender(channel, i))
                 } finally {
                     if (counter.decrementAndGet() == 0) {
                         channel.close()
@@ -37,9 +37,9 @@ internal suspend fun <T, R> combine(
             }
         }
 
-        var nonNullCount = size
-        val pendingValues = ByteArray(size)
-        // Round marker: a pendingValues entry equal to it means that source already updated this
+        var remainingAbsentValues = size
+        val lastReceivedRound = ByteArray(size)
+        // Round marker: a lastReceivedRound entry equal to it means that source already updated this
         // round.
         var iteration: Byte = 1
 
@@ -52,22 +52,22 @@ internal suspend fun <T, R> combine(
                 val oldValue = values[index]
                 values[index] = value
                 if (oldValue === initialValue) {
-                    nonNullCount--
+                    remainingAbsentValues--
                 }
 
                 // The repeat value is already stored, overwriting this source's earlier value from
                 // the round.
-                if (pendingValues[index] == iteration) {
+                if (lastReceivedRound[index] == iteration) {
                     break
                 }
 
-                pendingValues[index] = iteration
+                lastReceivedRound[index] = iteration
 
                 element = channel.tryReceive().getOrNull() ?: break
             }
 
             // Transform runs only after every source has emitted at least once.
-            if (nonNullCount == 0) {
+            if (remainingAbsentValues == 0) {
                 val array = arrayFactory()
                 // A null factory hands over the shared values array, which later rounds overwrite.
                 if (array == null) {

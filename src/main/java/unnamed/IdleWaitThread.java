@@ -10,7 +10,7 @@ public final class IdleWaitThread extends Thread {
     @Override
     public final void run() {
         // Park at the lowest priority until interrupted.
-        Process.setThreadPriority(19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         // wait() must hold this monitor, or it throws IllegalMonitorStateException.
         synchronized (this) {
             try {

@@ -44,7 +44,7 @@ class LazyBitSet(
     fun scanOverflowWords(): Int {
         for (wordIndex in overflowWords.indices) {
             // This is the element index of bit 0 in this word, for example 64 for word 0.
-            val indexFromNextWord = ((wordIndex + 1) * Long.SIZE_BITS)
+            val firstIndexInWord = ((wordIndex + 1) * Long.SIZE_BITS)
             var word = overflowWords[wordIndex]
 
             while (word != 0xFFFFFFFFFFFFFFFFUL.toLong()) {
@@ -52,7 +52,7 @@ class LazyBitSet(
                 // The bit is marked before the callback, so each index is offered to readIfAbsent
                 // at most once, even when it returns false.
                 word = word or (1L shl bitIndex)
-                val elementIndex = bitIndex + indexFromNextWord
+                val elementIndex = bitIndex + firstIndexInWord
                 if (readIfAbsent(descriptor, elementIndex)) {
                     overflowWords[wordIndex] = word
                     return elementIndex
@@ -82,14 +82,14 @@ class LazyBitSet(
         return if (elementsCount > java.lang.Long.SIZE) scanOverflowWords() else -1
     }
 
-    fun createOverflowWords(bits: Int): LongArray {
+    fun createOverflowWords(elementsCount: Int): LongArray {
         // For 100 elements there is one word for indices 64–127. It starts as -1L shl 100, which
         // shifts by 36, so indices 100–127 count as already set.
-        val words = LongArray((bits - 1) ushr 6)
+        val words = LongArray((elementsCount - 1) ushr 6)
 
-        if ((bits and 63) != 0) {
+        if ((elementsCount and 63) != 0) {
             // mark the bits past the last element in the final word as already set
-            words[words.lastIndex] = -1L shl bits
+            words[words.lastIndex] = -1L shl elementsCount
         }
 
         return words

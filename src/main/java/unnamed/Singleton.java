@@ -8,10 +8,5 @@ import org.jetbrains.annotations.NotNull;
 public final class Singleton {
 
     @NotNull
-    public static final Singleton INSTANCE;
-
-    static {
-        Singleton singleton = new Singleton();
-        INSTANCE = singleton;
-    }
+    public static final Singleton INSTANCE = new Singleton();
 }

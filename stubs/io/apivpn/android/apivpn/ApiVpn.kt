@@ -31,12 +31,12 @@ class ApiVpn private constructor() {
     }
 
     fun stop() {
-        val stopped = synchronized(this) {
+        val listenerToNotify = synchronized(this) {
             if (!isRunning) return
             isRunning = false
             listener.also { listener = null }
         }
-        stopped?.onStopped()
+        listenerToNotify?.onStopped()
     }
 
     companion object {

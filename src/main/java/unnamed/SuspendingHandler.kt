@@ -1,5 +1,5 @@
 package unnamed
 
-abstract class Handler2 {
+abstract class SuspendingHandler {
     abstract suspend fun handle(event: Any): Any?
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Empty marker type with no members.
  */
-public final class EmptyHolder2 {
+public final class EmptyMarkerType {
 }

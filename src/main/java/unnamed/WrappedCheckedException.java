@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedCheckedException extends Exception {
+   public WrappedCheckedException(Throwable cause) {
+      super(cause);
+   }
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class WrappedException2 extends Exception {
-   public WrappedException2(Throwable cause) {
-      super(cause);
-   }
-}
