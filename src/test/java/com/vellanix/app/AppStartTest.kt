@@ -54,9 +54,9 @@ class AppStartTest {
         ActivityScenario.launch<MainActivity>(intent).also { scenario = it; rule.waitForIdle() }
 
     private fun activity(): MainActivity {
-        var a: MainActivity? = null
-        scenario!!.onActivity { a = it }
-        return a!!
+        var activity: MainActivity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
     }
 
     @Test

@@ -39,12 +39,12 @@ typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, M
 private val ONBOARDING_COMPLETED = booleanPreferencesKey("onboarding_completed")
 
 /** A later run: a screen was shown before; onboarding done unless the test's name starts with "onboarding". */
-fun laterRun(compose: AppRule, remoteJson: String? = null): RuleChain = RuleChain.outerRule(TestRule { base, d ->
+fun laterRun(compose: AppRule, remoteJson: String? = null): RuleChain = RuleChain.outerRule(TestRule { base, description ->
     object : org.junit.runners.model.Statement() {
         override fun evaluate() {
             val app = ApplicationProvider.getApplicationContext<VellaNixApp>()
             AppPreferences(app).saveLastScreen("MainScreen")
-            if (!d.methodName.startsWith("onboarding")) {
+            if (!description.methodName.startsWith("onboarding")) {
                 runBlocking { app.dataStore.edit { it[ONBOARDING_COMPLETED] = true } }
             }
             val file = remoteJson?.let { File.createTempFile("remote", ".json").apply { writeText(it) } }

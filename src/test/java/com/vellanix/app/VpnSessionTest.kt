@@ -3,6 +3,7 @@ package com.vellanix.app
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -60,7 +61,7 @@ import unnamed.VpnState
 @Config(qualifiers = "w411dp-h891dp")
 class VpnSessionTest {
     private val app: VellaNixApp = ApplicationProvider.getApplicationContext()
-    private val prefs = app.getSharedPreferences("app_preferences", 0)
+    private val prefs = app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
 
     // Before the activity starts: onboarding done, a screen shown before (so the start route is onboarding, which
     // jumps to MainScreen), the app's WorkManager, VPN consent given.
@@ -100,8 +101,8 @@ class VpnSessionTest {
         waitText(name)
     }
 
-    // The power button: the clickable without text that is neither the menu button nor the switch.
-    // The power button: the first clickable without text (the server card and its icon follow).
+    // The power button: the first clickable without text that is neither the menu button nor the switch (the
+    // server card and its icon follow).
     private fun tapPower() = rule.onAllNodes(
         hasClickAction() and !isToggleable() and
             !SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
