@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import com.vellanix.app.R
 
 internal object ButtonIconHolder {
     /**
@@ -12,7 +13,7 @@ internal object ButtonIconHolder {
      */
     val content: @Composable (RowScope.() -> Unit) = {
         Image(
-            painter = painterResource(AppIcons.design),
+            painter = painterResource(R.drawable.ic_menu),
             contentDescription = "Design"
         )
     }

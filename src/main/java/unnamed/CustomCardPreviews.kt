@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.vellanix.app.R
 
 @Composable
 fun CustomCard(
@@ -47,9 +48,9 @@ fun CustomCard(
     val label = when (color) {
         // Only these three exact ARGB values get a localized label; any other color, including
         // null, falls through to the fixed English "Unknown".
-        Color(0xFFFF0532) -> stringResource(AppStrings.statusRed)
-        Color(0xFFFFA62A) -> stringResource(AppStrings.statusOrange)
-        Color(0xFF34C759) -> stringResource(AppStrings.statusGreen)
+        Color(0xFFFF0532) -> stringResource(R.string.status_red)
+        Color(0xFFFFA62A) -> stringResource(R.string.status_orange)
+        Color(0xFF34C759) -> stringResource(R.string.status_green)
         else -> "Unknown"
     }
     // The outer Box does the painting because the Card below has a transparent container; when
@@ -152,7 +153,7 @@ private fun Server1Preview(
         },
         midElement = {
             Image(
-                painter = painterResource(AppIcons.singapore),
+                painter = painterResource(R.drawable.flag_singapore),
                 contentDescription = "singapore",
                 modifier = modifier.requiredSize(32.dp),
             )
@@ -193,7 +194,7 @@ private fun Server1Preview(
                 verticalAlignment = Alignment.Top,
             ) {
                 Image(
-                    painter = painterResource(AppIcons.bars),
+                    painter = painterResource(R.drawable.ic_signal_bars),
                     contentDescription = "bars",
                     modifier = modifier.requiredSize(16.dp),
                 )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.system.Os
 import android.util.Log
 import com.google.gson.Gson
+import com.vellanix.app.R
 import java.io.File
 import java.io.FileOutputStream
 
@@ -28,7 +29,7 @@ class GeoAssetHelper {
         val files = context.filesDir.list() ?: return
         // Files already present are never overwritten, so a changed raw resource is not copied
         // over an older copy.
-        listOf("geo.mmdb" to RawRes.geoMmdb, "site.dat" to RawRes.siteDat)
+        listOf("geo.mmdb" to R.raw.geo, "site.dat" to R.raw.site)
             .filterNot { (fileName, _) -> files.contains(fileName) }
             .forEach { (fileName, resId) -> copyRawResource(context, resId, fileName) }
         // Overwrites any existing value, pointing native code at the folder the geo files were

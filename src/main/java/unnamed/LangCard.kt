@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.vellanix.app.R
 
 @Composable
 fun LangCard(
@@ -79,7 +80,7 @@ fun LangCard(
 private fun LangCardPreview() {
     LangCard(
         language = "Turkish",
-        countryFlag = painterResource(AppIcons.turkishFlag),
+        countryFlag = painterResource(R.drawable.flag_turkish),
         onClick = { }
     )
 }

@@ -48,6 +48,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.appsflyer.AppsFlyerLib
+import com.vellanix.app.R
 import com.vellanix.app.ui.viewModel.SettingsViewModel
 
 /**
@@ -165,7 +166,7 @@ fun LanguageScreenContent(
     val languageSelection = getLanguageData(selectedLanguage)
     // This background image is drawn before the Column, so the Column is laid out on top of it.
     Image(
-        painter = painterResource(id = AppIcons.languageBackground),
+        painter = painterResource(id = R.drawable.bg_language),
         contentDescription = "background",
         contentScale = ContentScale.Crop
     )
@@ -187,13 +188,13 @@ fun LanguageScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = painterResource(AppIcons.appIcon),
+                painter = painterResource(R.drawable.ic_app),
                 contentDescription = "App Icon",
                 modifier = modifier.size(110.dp)
             )
             Spacer(modifier.height(24.dp))
             Text(
-                text = stringResource(StringIds.languageScreenTitle),
+                text = stringResource(R.string.language_screen_title),
                 style = MaterialTheme.typography.titleMedium,
                 color = Color.White,
                 textAlign = TextAlign.Center
@@ -240,7 +241,7 @@ fun LanguageScreenContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = stringResource(StringIds.currentLanguageLabel),
+                            text = stringResource(R.string.current_language_label),
                             style = MaterialTheme.typography.labelSmall,
                             color = Color.White.copy(alpha = 0.5f),
                             modifier = modifier.wrapContentWidth()
@@ -292,7 +293,7 @@ fun LanguageScreenContentPreview() {
     LanguageScreenContent(
         modifier = Modifier,
         selectedLanguage = "en",
-        getLanguageData = { LanguageData("English", "en", AppIcons.flagEnglish) },
+        getLanguageData = { LanguageData("English", "en", R.drawable.flag_english) },
         onClick = {},
         showLanguageList = {}
     )
@@ -354,13 +355,13 @@ fun LangList(
 fun LangListPreview() {
     LangList(
         languages = listOf(
-            LanguageData("English", "en", AppIcons.flagEnglish),
-            LanguageData("Turkish", "tr", AppIcons.flagTurkish),
-            LanguageData("Japanese", "ja", AppIcons.flagJapanese),
-            LanguageData("German", "de", AppIcons.flagGerman),
-            LanguageData("Spanish", "es", AppIcons.flagSpanish),
-            LanguageData("Portuguese", "pt", AppIcons.flagPortuguese),
-            LanguageData("Russian", "ru", AppIcons.flagRussian)
+            LanguageData("English", "en", R.drawable.flag_english),
+            LanguageData("Turkish", "tr", R.drawable.flag_turkish),
+            LanguageData("Japanese", "ja", R.drawable.flag_japanese),
+            LanguageData("German", "de", R.drawable.flag_german),
+            LanguageData("Spanish", "es", R.drawable.flag_spanish),
+            LanguageData("Portuguese", "pt", R.drawable.flag_portuguese),
+            LanguageData("Russian", "ru", R.drawable.flag_russian)
         ),
         onLanguageSelected = {},
         onDismiss = {}
@@ -406,20 +407,20 @@ fun LanguageNonModalScreen(
             ) {
                 Icon(
                     contentDescription = "Back",
-                    painter = painterResource(AppIcons.backIcon),
+                    painter = painterResource(R.drawable.ic_back),
                     modifier = modifier
                         .padding(end = 8.dp)
                         .size(16.dp),
                     tint = Color(0xFF2694FF)
                 )
                 Text(
-                    text = stringResource(StringIds.back),
+                    text = stringResource(R.string.back),
                     style = MaterialTheme.typography.bodyLarge,
                     color = Color(0xFF2694FF)
                 )
             }
             Text(
-                text = stringResource(StringIds.languageListTitle),
+                text = stringResource(R.string.language_list_title),
                 style = MaterialTheme.typography.titleLarge,
                 modifier = modifier.padding(top = 8.dp, bottom = 24.dp),
                 color = Color.White

@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.appsflyer.AppsFlyerLib
+import com.vellanix.app.R
 import com.vellanix.app.data.model.ServerInfo
 import com.vellanix.app.ui.viewModel.BillingViewModel
 import com.vellanix.app.ui.viewModel.ModeViewModel
@@ -209,13 +210,13 @@ fun ConnectionDetails(
         ) {
             Icon(
                 modifier = modifier.requiredSize(16.dp),
-                painter = painterResource(if (isStarted) AppIcons.shieldOn else AppIcons.shieldOff),
+                painter = painterResource(if (isStarted) R.drawable.ic_shield_on else R.drawable.ic_shield_off),
                 contentDescription = "Shield icon",
                 tint = tintColor
             )
             // The status text uses the same tint as the shield icon.
             Text(
-                text = stringResource(if (isStarted) StringRes.statusOn else StringRes.statusOff),
+                text = stringResource(if (isStarted) R.string.status_on else R.string.status_off),
                 color = tintColor,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodySmall
@@ -240,7 +241,7 @@ fun ConnectionDetails(
             ) {
                 Image(
                     modifier = modifier.requiredSize(32.dp),
-                    painter = painterResource(AppIcons.downloadIcon),
+                    painter = painterResource(R.drawable.ic_download),
                     contentDescription = "Dash down 1"
                 )
                 Column(
@@ -248,7 +249,7 @@ fun ConnectionDetails(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = stringResource(StringRes.download),
+                        text = stringResource(R.string.download),
                         color = Color.White,
                         style = MaterialTheme.typography.bodySmall
                     )
@@ -275,7 +276,7 @@ fun ConnectionDetails(
             ) {
                 Image(
                     modifier = modifier.requiredSize(32.dp),
-                    painter = painterResource(AppIcons.uploadIcon),
+                    painter = painterResource(R.drawable.ic_upload),
                     contentDescription = "Dash down 1"
                 )
                 Column(
@@ -283,7 +284,7 @@ fun ConnectionDetails(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = stringResource(StringRes.upload),
+                        text = stringResource(R.string.upload),
                         color = Color.White,
                         lineHeight = 1.33.em,
                         style = MaterialTheme.typography.bodySmall
@@ -358,8 +359,8 @@ fun MainScreenContent(
     val context = LocalContext.current
     // The label under the power button follows the same rule: on only for STARTED.
     val statusText = when (vpnState) {
-        VpnState.STARTED -> StringRes.powerLabelOn
-        else -> StringRes.powerLabelOff
+        VpnState.STARTED -> R.string.power_label_on
+        else -> R.string.power_label_off
     }
 
     // Preferences holding the subscription and ads blocking state
@@ -372,7 +373,7 @@ fun MainScreenContent(
         // ContentScale.Crop fills the whole screen and trims the edges rather than leaving bars.
         Image(
             modifier = modifier.fillMaxSize(),
-            painter = painterResource(AppIcons.background),
+            painter = painterResource(R.drawable.bg_main),
             contentDescription = "Background",
             contentScale = ContentScale.Crop,
         )
@@ -420,7 +421,7 @@ fun MainScreenContent(
             ) {
                 // With no selected server, a placeholder name from resources is shown and the icon
                 // is an empty string.
-                val name = server?.name ?: stringResource(StringRes.noServer)
+                val name = server?.name ?: stringResource(R.string.no_server)
                 // The row's click opens the server selection through the callback passed from
                 // MainScreen.
                 ServerLocation(name = name, icon = server?.icon ?: "", onClick = onServerClick)
@@ -447,13 +448,13 @@ fun MainScreenContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                painter = painterResource(AppIcons.adsIcon),
+                                painter = painterResource(R.drawable.ic_block_ads),
                                 tint = Color.White,
                                 contentDescription = "icon"
                             )
                             Spacer(modifier = modifier.width(16.dp))
                             Text(
-                                text = stringResource(StringRes.blockAds),
+                                text = stringResource(R.string.block_ads),
                                 color = Color.White,
                                 style = MaterialTheme.typography.labelLarge
                             )
@@ -526,7 +527,7 @@ fun Navbar(modifier: Modifier = Modifier, onMenuClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(StringRes.navTitle),
+                text = stringResource(R.string.nav_title),
                 color = Color.White,
                 style = MaterialTheme.typography.labelLarge
             )

@@ -55,6 +55,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
+import com.vellanix.app.R
 import com.vellanix.app.ui.viewModel.BillingViewModel
 import kotlinx.coroutines.launch
 
@@ -134,19 +135,19 @@ fun OnboardingBottom(
             val title = when (pageIndex) {
                 // Titles and descriptions are keyed by page index; any index outside 0..4 gets
                 // empty text.
-                0 -> stringResource(StringIds.onboardingTitle1)
-                1 -> stringResource(StringIds.onboardingTitle2)
-                2 -> stringResource(StringIds.onboardingTitle3)
-                3 -> stringResource(StringIds.onboardingTitle4)
-                4 -> stringResource(StringIds.onboardingTitle5)
+                0 -> stringResource(R.string.onboarding_title_1)
+                1 -> stringResource(R.string.onboarding_title_2)
+                2 -> stringResource(R.string.onboarding_title_3)
+                3 -> stringResource(R.string.onboarding_title_4)
+                4 -> stringResource(R.string.onboarding_title_5)
                 else -> ""
             }
             val description = when (pageIndex) {
-                0 -> stringResource(StringIds.onboardingText1)
-                1 -> stringResource(StringIds.onboardingText2)
-                2 -> stringResource(StringIds.onboardingText3)
-                3 -> stringResource(StringIds.onboardingText4)
-                4 -> stringResource(StringIds.onboardingText5)
+                0 -> stringResource(R.string.onboarding_text_1)
+                1 -> stringResource(R.string.onboarding_text_2)
+                2 -> stringResource(R.string.onboarding_text_3)
+                3 -> stringResource(R.string.onboarding_text_4)
+                4 -> stringResource(R.string.onboarding_text_5)
                 else -> ""
             }
 
@@ -187,7 +188,7 @@ fun OnboardingBottom(
                     // The parts are joined as prefix, space, price, then suffix with no space. For
                     // example, prefix "Only", price "€9.99" and suffix "/month" give "Only
                     // €9.99/month".
-                    val priceText = "${stringResource(StringIds.pricePrefix)} $monthlyPrice${stringResource(StringIds.priceSuffix)}"
+                    val priceText = "${stringResource(R.string.price_prefix)} $monthlyPrice${stringResource(R.string.price_suffix)}"
 
                     Text(
                         text = priceText,
@@ -218,8 +219,8 @@ fun OnboardingBottom(
             // The button shows the last-page label only while currentPage is 4; every other page
             // shows the next label.
             val buttonLabel = when (pagerState.currentPage) {
-                4 -> StringIds.lastPageButton
-                else -> StringIds.nextButton
+                4 -> R.string.last_page_button
+                else -> R.string.next_button
             }
 
             NextButton(
@@ -239,7 +240,7 @@ fun OnboardingBottom(
                 // The three links share one centered row spaced 32dp apart; each only forwards its
                 // tap to the matching callback.
                 Text(
-                    text = stringResource(StringIds.termsOfUse),
+                    text = stringResource(R.string.terms_of_use),
                     modifier = Modifier.clickable { onTermsClick() },
                     color = Color.White.copy(alpha = 0.5f),
                     textAlign = TextAlign.Center,
@@ -247,7 +248,7 @@ fun OnboardingBottom(
                     lineHeight = 1.33.em,
                 )
                 Text(
-                    text = stringResource(StringIds.privacyPolicy),
+                    text = stringResource(R.string.privacy_policy),
                     modifier = Modifier.clickable { onPolicyClick() },
                     color = Color.White.copy(alpha = 0.5f),
                     textAlign = TextAlign.Center,
@@ -255,7 +256,7 @@ fun OnboardingBottom(
                     lineHeight = 1.33.em,
                 )
                 Text(
-                    text = stringResource(StringIds.restorePurchases),
+                    text = stringResource(R.string.restore_purchases),
                     modifier = Modifier.clickable { onRestoreClick() },
                     color = Color.White.copy(alpha = 0.5f),
                     textAlign = TextAlign.Center,
@@ -290,11 +291,11 @@ fun OnboardingScreen(
     val scope = rememberCoroutineScope()
 
     val imageList = listOf(
-        AppIcons.onboardingImage1,
-        AppIcons.onboardingImage2,
-        AppIcons.onboardingImage3,
-        AppIcons.onboardingImage4,
-        AppIcons.onboardingImage5
+        R.drawable.onboarding_1,
+        R.drawable.onboarding_2,
+        R.drawable.onboarding_3,
+        R.drawable.onboarding_4,
+        R.drawable.onboarding_5
     )
 
     // Subscription base plan ids are read from Remote Config on every recomposition.
@@ -456,7 +457,7 @@ fun OnboardingTopBar(
         )
 
         Text(
-            text = stringResource(StringIds.back),
+            text = stringResource(R.string.back),
             modifier = Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null

@@ -51,7 +51,7 @@ fun PrivacyPolicyScreen(navController: NavHostController) {
                 verticalAlignment = Alignment.CenterVertically,
             ){
                 Icon(
-                    painter = painterResource(AppIcons.backArrow),
+                    painter = painterResource(R.drawable.ic_back),
                     contentDescription = "Back",
                     modifier = Modifier.padding(end = 8.dp).size(16.dp)
                         .clickable(
@@ -65,7 +65,7 @@ fun PrivacyPolicyScreen(navController: NavHostController) {
                 // The title is a second tap target for the same back navigation as the icon, so
                 // the whole header acts as the back control.
                 Text(
-                    text = stringResource(StringRes.privacyPolicy),
+                    text = stringResource(R.string.privacy_policy),
                     modifier = Modifier.clickable(
                         interactionSource = interactionSource,
                         indication = null

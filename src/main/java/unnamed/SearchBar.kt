@@ -38,6 +38,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.vellanix.app.R
 
 /**
  * Single-line text field drawn as a rounded bar. Tapping anywhere on the bar and pressing the
@@ -117,7 +118,7 @@ fun SearchBar(
                     // empty field hides them.
                     if (textState.text.isEmpty() && !isFocused) {
                         Icon(
-                            painter = painterResource(AppIcons.search),
+                            painter = painterResource(R.drawable.ic_search),
                             contentDescription = "Search",
                             modifier = Modifier.size(16.dp),
                             tint = Color.White.copy(alpha = 0.6f)

@@ -59,6 +59,7 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import com.vellanix.app.R
 import com.vellanix.app.data.model.Country
 import com.vellanix.app.data.model.ServerInfo
 import com.vellanix.app.ui.viewModel.ServerSelectionViewModel
@@ -104,7 +105,7 @@ fun ServerCardItem(
                 // Label is premium in accent blue or free in dimmed white, matching the star icon
                 // shown below for premium.
                 Text(
-                    text = if (server.premium) stringResource(StringRes.premium) else stringResource(StringRes.free),
+                    text = if (server.premium) stringResource(R.string.premium) else stringResource(R.string.free),
                     color = if (server.premium) Color(0xFF2694FF) else Color.White.copy(alpha = 0.5f)
                 )
                 Spacer(modifier = Modifier.height(5.dp))
@@ -140,7 +141,7 @@ fun ServerCardItem(
                             if (server.premium) {
                                 Image(
                                     modifier = modifier.requiredSize(18.dp),
-                                    painter = rememberAsyncImagePainter(model = AppIcons.star),
+                                    painter = rememberAsyncImagePainter(model = R.drawable.ic_star),
                                     contentDescription = "star",
                                 )
                             }
@@ -171,7 +172,7 @@ fun ServerCardItem(
                 Column {
                     Image(
                         modifier = modifier.requiredSize(16.dp),
-                        painter = rememberAsyncImagePainter(model = AppIcons.bars),
+                        painter = rememberAsyncImagePainter(model = R.drawable.ic_signal_bars),
                         contentDescription = "bars",
                         colorFilter = ColorFilter.tint(tagColor)
                     )
@@ -278,7 +279,7 @@ fun ServerSelectionScreen(
                         ) {
                             ClickableIcon(
                                 contentDescription = "Back", painter = painterResource(
-                                    id = AppIcons.back
+                                    id = R.drawable.ic_back
                                 ),
                                 onClick = { navController.popBackStack() },
                                 tint =Color(0xFF2694FF),
@@ -286,7 +287,7 @@ fun ServerSelectionScreen(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             ClickableText(
-                                text = stringResource(StringRes.back),
+                                text = stringResource(R.string.back),
                                 onClick = { navController.popBackStack() },
                                 interactionSource = interactionSource
                             )
@@ -351,7 +352,7 @@ fun ServerSelectionTopBar(
     )
     // Measures the localized title at its collapsed 20 sp, the size it has once centered. This
     // width only serves to center the title horizontally.
-    val titleWidthPx = rememberTextMeasurer().measure(stringResource(StringRes.servers), titleStyle).size.width
+    val titleWidthPx = rememberTextMeasurer().measure(stringResource(R.string.servers), titleStyle).size.width
     // --- states ---
     var containerWidthPx by remember { mutableStateOf(0f) }
     // derivedStateOf limits recomposition to changes in the clamped value. Once the offset reaches
@@ -414,7 +415,7 @@ fun ServerSelectionTopBar(
                     // Keeps the title Text's identity stable across size and translation changes.
                     key("serversText") {
                         Text(
-                            text = stringResource(StringRes.servers),
+                            text = stringResource(R.string.servers),
                             style = TextStyle(
                                 fontSize = textSize.sp,
                                 fontWeight = FontWeight.Bold
@@ -439,7 +440,7 @@ fun ServerSelectionTopBar(
                         .graphicsLayer { translationY = animatedTranslationY }
                 ) {
                     SearchBar(
-                        hint = stringResource(StringRes.searchHint),
+                        hint = stringResource(R.string.search_hint),
                         modifier = Modifier.fillMaxWidth(),
                         onTextChange = onSearchQueryChanged,
                         initialText = initialSearchQuery

@@ -41,6 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.vellanix.app.R
 import com.vellanix.app.ui.viewModel.BillingViewModel
 import com.vellanix.app.ui.viewModel.SettingsViewModel
 import com.vellanix.app.ui.viewModel.SupportRequestViewModel
@@ -70,8 +71,8 @@ fun SettingsScreen(
         ) {
             // Titles are resolved here so SettingsSection can recognise the reinstall and language
             // items by comparing against the same strings.
-            val reInstallVpnProfileTitle = stringResource(StringRes.reinstallVpnProfile)
-            val changeLanguageTitle = stringResource(StringRes.changeLanguage)
+            val reInstallVpnProfileTitle = stringResource(R.string.reinstall_vpn_profile)
+            val changeLanguageTitle = stringResource(R.string.change_language)
 
             SettingsScreenContent(
                 navController = navController,
@@ -134,30 +135,30 @@ fun SettingsScreenContent(
         SettingsSection(
             navController = navController,
             items = listOf(
-                SettingsItem(reInstallVpnProfileTitle, AppIcons.reinstallVpnProfile),
+                SettingsItem(reInstallVpnProfileTitle, R.drawable.ic_reinstall),
                 SettingsItem(
-                    stringResource(StringRes.restorePurchases),
-                    AppIcons.restorePurchases,
+                    stringResource(R.string.restore_purchases),
+                    R.drawable.ic_restore,
                     onClick = onRestorePurchasesClick
                 ),
                 SettingsItem(
                     changeLanguageTitle,
-                    AppIcons.language,
+                    R.drawable.ic_language,
                     route = "NonModalLanguageScreen"
                 ),
                 SettingsItem(
-                    stringResource(StringRes.support),
-                    AppIcons.support,
+                    stringResource(R.string.support),
+                    R.drawable.ic_support,
                     route = "SupportScreen"
                 ),
                 SettingsItem(
-                    stringResource(StringRes.privacyPolicy),
-                    AppIcons.privacyPolicy,
+                    stringResource(R.string.privacy_policy),
+                    R.drawable.ic_privacy,
                     route = "PrivacyPolicyScreen"
                 ),
                 SettingsItem(
-                    stringResource(StringRes.termsOfUse),
-                    AppIcons.termsOfUse,
+                    stringResource(R.string.terms_of_use),
+                    R.drawable.ic_terms,
                     route = "TermsOfUseScreen"
                 )
             ),
@@ -202,7 +203,7 @@ fun SettingsScreenTopBar(modifier: Modifier = Modifier, onBackClick: () -> Unit)
         BackRow(interactionSource = interactionSource, onBackClick = onBackClick)
 
         Text(
-            text = stringResource(StringRes.settings),
+            text = stringResource(R.string.settings),
             color = Color.White,
             modifier = modifier.padding(top = 16.dp),
             style = MaterialTheme.typography.titleLarge
@@ -236,15 +237,15 @@ fun SettingsBanner(modifier: Modifier = Modifier, onClick: () -> Unit) {
                     when (prefs.getPeriod()) {
                         SubscriptionPeriod.WEEKLY,
                         SubscriptionPeriod.MONTHLY -> {
-                            textTitle = stringResource(StringRes.shortPlanBannerTitle)
+                            textTitle = stringResource(R.string.short_plan_banner_title)
                             textDescription =
-                                stringResource(StringRes.shortPlanBannerDescription)
+                                stringResource(R.string.short_plan_banner_description)
                         }
 
                         else -> {
-                            textTitle = stringResource(StringRes.defaultBannerTitle)
+                            textTitle = stringResource(R.string.default_banner_title)
                             textDescription =
-                                stringResource(StringRes.defaultBannerDescription)
+                                stringResource(R.string.default_banner_description)
                         }
                     }
 
@@ -285,7 +286,7 @@ fun SettingsSection(
     changeLanguageTitle: String,
     supportRequestViewModel: SupportRequestViewModel,
 ) {
-    val supportTitle = stringResource(StringRes.support)
+    val supportTitle = stringResource(R.string.support)
     val context = LocalContext.current
     Column(
         modifier
@@ -431,7 +432,7 @@ fun SectionItem(
             style = MaterialTheme.typography.labelLarge
         )
         // display selectedLanguage as a Text view when changeLanguageTitle is displayed
-        if (title == stringResource(StringRes.changeLanguage)) {
+        if (title == stringResource(R.string.change_language)) {
             Text(
                 text = selectedLanguage,
                 color = Color.White.copy(alpha = 0.5f)
@@ -439,7 +440,7 @@ fun SectionItem(
         }
         // Trailing icon
         Icon(
-            painter = painterResource(id = AppIcons.itemTrailingIcon),
+            painter = painterResource(id = R.drawable.ic_forward),
             contentDescription = null,
             modifier = modifier.requiredSize(16.dp),
             tint = Color.White.copy(alpha = if (isDisabled) 0.3f else 1f)
@@ -452,7 +453,7 @@ fun SectionItem(
 private fun SectionItemPreview() {
     SectionItem(
         title = "Re-install VPN Profile",
-        icon = AppIcons.sectionItemPreview,
+        icon = R.drawable.ic_reinstall,
         isFirst = true,
         isLast = false,
         onClick = {},

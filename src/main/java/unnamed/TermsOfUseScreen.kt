@@ -42,7 +42,7 @@ fun TermsOfUseScreen(navController: NavHostController) {
             ) {
                 // The icon is 16dp with 8dp end padding, so its tap target is only the icon's own
                 // size.
-                Icon(painter = painterResource(id = AppIcons.BackTop), contentDescription = "Back",
+                Icon(painter = painterResource(id = R.drawable.ic_back), contentDescription = "Back",
                     modifier = Modifier.padding(end = 8.dp).size(16.dp).clickable(
                         indication = null, interactionSource = interactionSource) {
                         // Pops one entry; if the back stack has nothing to pop, the call returns
@@ -51,7 +51,7 @@ fun TermsOfUseScreen(navController: NavHostController) {
                     }, tint = Color(0xFF2694FF))
                 // The title is also a back button, which gives a wider tap area than the small
                 // icon.
-                Text(text = stringResource(StringRes.termsOfUse), color = Color(0xFF2694FF), style = MaterialTheme.typography.bodyLarge,
+                Text(text = stringResource(R.string.terms_of_use), color = Color(0xFF2694FF), style = MaterialTheme.typography.bodyLarge,
                     modifier = Modifier.clickable(interactionSource, null) { navController.popBackStack() })
             }
         }) { paddingValues ->

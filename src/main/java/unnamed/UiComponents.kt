@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.vellanix.app.R
 
 /**
  * Both the icon and the label fire onBackClick and share one interaction source, so pressing
@@ -41,7 +42,7 @@ fun BackRow(
         // Its size is fixed at 16dp inside ClickableIcon, so this modifier only adds behaviour and
         // cannot change the size.
         ClickableIcon(
-            painter = painterResource(AppIcons.arrowBack),
+            painter = painterResource(R.drawable.ic_back),
             contentDescription = "Back",
             tint = Color(0xFF2694FF),
             onClick = onBackClick,
@@ -49,7 +50,7 @@ fun BackRow(
         )
         Spacer(modifier = Modifier.width(8.dp))
         ClickableText(
-            text = stringResource(StringRes.back),
+            text = stringResource(R.string.back),
             onClick = onBackClick,
             interactionSource = interactionSource,
         )
@@ -141,7 +142,7 @@ fun SupportItem(
             // The empty description makes accessibility services skip this arrow, since the title
             // already names the item.
             Icon(
-                painter = painterResource(AppIcons.arrowForward),
+                painter = painterResource(R.drawable.ic_forward),
                 contentDescription = "",
                 modifier = Modifier.size(16.dp),
                 tint = Color(0xFF2694FF),

@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
+import com.vellanix.app.R
 
 data class LanguageData(val name: String, val code: String, val flagRes: Int)
 
@@ -41,7 +42,7 @@ class SettingsItem(
 @Composable
 fun NextButton(
     modifier: Modifier = Modifier,
-    title: String = stringResource(StringIds.nextButton),
+    title: String = stringResource(R.string.next_button),
     onClick: () -> Unit,
 ) {
     Button(

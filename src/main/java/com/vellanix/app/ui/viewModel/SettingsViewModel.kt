@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.vellanix.app.R
 import com.vellanix.app.VellaNixApp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -24,9 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import unnamed.AppConfigProvider
-import unnamed.DrawableIds
 import unnamed.LanguageData
-import unnamed.StringIds
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
@@ -45,26 +44,26 @@ class SettingsViewModel @Inject constructor(
 
     // Language data
     val languages = listOf(
-        LanguageData(getLocalizedString(context, StringIds.english, "en"), "en",
-            DrawableIds.flagEnglish
+        LanguageData(getLocalizedString(context, R.string.english, "en"), "en",
+            R.drawable.flag_english
         ),
-        LanguageData(getLocalizedString(context, StringIds.russian, "ru"), "ru",
-            DrawableIds.flagRussian
+        LanguageData(getLocalizedString(context, R.string.russian, "ru"), "ru",
+            R.drawable.flag_russian
         ),
-        LanguageData(getLocalizedString(context, StringIds.turkish, "tr"), "tr",
-            DrawableIds.flagTurkish
+        LanguageData(getLocalizedString(context, R.string.turkish, "tr"), "tr",
+            R.drawable.flag_turkish
         ),
-        LanguageData(getLocalizedString(context, StringIds.japanese, "ja"), "ja",
-            DrawableIds.flagJapanese
+        LanguageData(getLocalizedString(context, R.string.japanese, "ja"), "ja",
+            R.drawable.flag_japanese
         ),
-        LanguageData(getLocalizedString(context, StringIds.german, "de"), "de",
-            DrawableIds.flagGerman
+        LanguageData(getLocalizedString(context, R.string.german, "de"), "de",
+            R.drawable.flag_german
         ),
-        LanguageData(getLocalizedString(context, StringIds.spanish, "es"), "es",
-            DrawableIds.flagSpanish
+        LanguageData(getLocalizedString(context, R.string.spanish, "es"), "es",
+            R.drawable.flag_spanish
         ),
-        LanguageData(getLocalizedString(context, StringIds.portuguese, "pt"), "pt",
-            DrawableIds.flagPortuguese
+        LanguageData(getLocalizedString(context, R.string.portuguese, "pt"), "pt",
+            R.drawable.flag_portuguese
         )
         // Add more languages as needed
     )

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.vellanix.app.R
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.random.Random
 import unnamed.AppPreferences
 import unnamed.NotificationHelper
-import unnamed.StringIds
 import unnamed.SubscriptionPeriod
 
 /**
@@ -36,33 +36,33 @@ class SoonSubStopWorker @AssistedInject constructor(
                 // nextInt(1, Int.MAX_VALUE) yields an id from 1 to Int.MAX_VALUE - 1, so each run
                 // posts a separate notification instead of replacing an earlier one.
                 notificationHelper.show(
-                    applicationContext.getString(StringIds.subscriptionEndingYearly),
+                    applicationContext.getString(R.string.subscription_ending_yearly),
                     Random.nextInt(1, Int.MAX_VALUE),
-                    applicationContext.getString(StringIds.subscriptionEndingDetails)
+                    applicationContext.getString(R.string.subscription_ending_details)
                 )
 
 
             } else if (sharedPreferences.subscriptionPeriod() == SubscriptionPeriod.MONTHLY) {
                 // Monthly and weekly periods share the short title.
                 notificationHelper.show(
-                    applicationContext.getString(StringIds.subscriptionEndingShort),
+                    applicationContext.getString(R.string.subscription_ending_short),
                     Random.nextInt(1, Int.MAX_VALUE),
-                    applicationContext.getString(StringIds.subscriptionEndingDetails)
+                    applicationContext.getString(R.string.subscription_ending_details)
                 )
             } else if (sharedPreferences.subscriptionPeriod() == SubscriptionPeriod.WEEKLY) {
                 notificationHelper.show(
-                    applicationContext.getString(StringIds.subscriptionEndingShort),
+                    applicationContext.getString(R.string.subscription_ending_short),
                     Random.nextInt(1, Int.MAX_VALUE),
-                    applicationContext.getString(StringIds.subscriptionEndingDetails)
+                    applicationContext.getString(R.string.subscription_ending_details)
                 )
             } else {
 
                 // Any other period value falls back to the yearly title, so a notification is
                 // always attempted.
                 notificationHelper.show(
-                    applicationContext.getString(StringIds.subscriptionEndingYearly),
+                    applicationContext.getString(R.string.subscription_ending_yearly),
                     Random.nextInt(1, Int.MAX_VALUE),
-                    applicationContext.getString(StringIds.subscriptionEndingDetails)
+                    applicationContext.getString(R.string.subscription_ending_details)
                 )
             }
 

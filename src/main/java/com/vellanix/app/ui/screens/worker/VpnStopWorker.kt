@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.vellanix.app.R
 import com.vellanix.app.ui.viewModel.VpnConnectionViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.random.Random
 import unnamed.AppPreferences
 import unnamed.NotificationHelper
-import unnamed.StringIds
 
 /**
  * Warns the user and stops the VPN, but only for users without a premium purchase.
@@ -36,9 +36,9 @@ class VpnStopWorker @AssistedInject constructor(
                 "doWork:$id "
 
                 notificationHelper.show(
-                    applicationContext.getString(StringIds.vpnStopped),
+                    applicationContext.getString(R.string.vpn_stopped),
                     id,
-                    applicationContext.getString(StringIds.vpnStoppedDetails)
+                    applicationContext.getString(R.string.vpn_stopped_details)
                 )
 
                 // The stopped flag is saved before stopVpn(), so it is already recorded even if
