@@ -28,13 +28,11 @@ public final class AdIdTask extends BaseAdTask {
     public final void loadAdvertisingId() throws IllegalAccessException, InvocationTargetException {
         // Locking on the builder keeps both setter calls together, so readers never see value and
         // detail from different results.
-        Object lock = this.builder;
-        synchronized (lock) {
+        synchronized (this.builder) {
             String result = (String) this.method.invoke(null, null);
             AdIdInfo adIdInfo = new AdIdInfo(result);
             this.builder.setAdIdValue(adIdInfo.value);
             this.builder.setAdIdDetail(adIdInfo.detail);
-            return;
         }
     }
 }

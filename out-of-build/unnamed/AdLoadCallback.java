@@ -19,7 +19,7 @@ public final class AdLoadCallback extends QQ {
     }
 
     @Override
-    public final void onAdFailedToLoad(aA loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The failure is reported under this callback's tag, not its ad unit.
         AdLoadCoordinator.reportFailure(this.host, AdLoadCoordinator.describeError(loadAdError), this.tag);
     }

@@ -4,36 +4,30 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-public final class AdsInitializer2 implements LoadListener, FailureListener {
-    public final AdConfigHolder adRequest;
-    public final RequestParams listener;
+public final class AdLoadReportListener implements LoadListener, FailureListener {
+    public final AdConfigHolder adConfig;
+    public final RequestParams requestParams;
     public final ImpressionTracker tracker;
     public final Context context;
     public final ReportDependencies deps;
     public final SessionManager sessionManager;
 
-    public AdsInitializer2(Context context, AdConfigHolder adRequest, RequestParams listener, SessionManager sessionManager, ImpressionTracker tracker, ReportDependencies deps) {
+    public AdLoadReportListener(Context context, AdConfigHolder adConfig, RequestParams requestParams, SessionManager sessionManager, ImpressionTracker tracker, ReportDependencies deps) {
         this.context = context;
-        this.adRequest = adRequest;
-        this.listener = listener;
+        this.adConfig = adConfig;
+        this.requestParams = requestParams;
         this.sessionManager = sessionManager;
         this.tracker = tracker;
         this.deps = deps;
     }
 
-    private final void initializeAds() {
-        Flag flag = AdConstants.REPORT_ENABLED;
+    private final void reportAndComplete() {
         // Reporting happens only when the flag is enabled; the tracker is completed either way.
-        if (((Boolean) FlagRegistry.getInstance().get(flag)).booleanValue()) {
-            SessionManager sessionManager = this.sessionManager;
-            Context context = this.context;
-            RequestParams requestParams = this.listener;
-            AdConfigHolder adConfigHolder = this.adRequest;
-            ReportDependencies deps = this.deps;
-            String str = adConfigHolder.configId;
-            SessionState state = sessionManager.getState();
+        if (((Boolean) FlagRegistry.getInstance().get(AdConstants.REPORT_ENABLED)).booleanValue()) {
+            String configId = this.adConfig.configId;
+            SessionState state = this.sessionManager.getState();
             // The report uses the session state as it is at call time.
-            AppServices.reporter().report(context, requestParams, str, state, deps);
+            AppServices.reporter().report(this.context, this.requestParams, configId, state, this.deps);
         }
         // Runs after any report, so the tracker always completes.
         this.tracker.complete();
@@ -41,7 +35,7 @@ public final class AdsInitializer2 implements LoadListener, FailureListener {
 
     @Override
     public final void onLoaded(LoadResult result) {
-        initializeAds();
+        reportAndComplete();
     }
 
     @Override
@@ -53,11 +47,11 @@ public final class AdsInitializer2 implements LoadListener, FailureListener {
         // On failure, the tracker is completed only if REPORT_ON_ERROR is set; otherwise it is
         // left as it is.
         if (((Boolean) FlagRegistry.getInstance().get(AdConstants.REPORT_ON_ERROR)).booleanValue()) {
-            initializeAds();
+            reportAndComplete();
         }
     }
 
     @Override
-    public final void onMessage(@Nullable String str) {
+    public final void onMessage(@Nullable String message) {
     }
 }

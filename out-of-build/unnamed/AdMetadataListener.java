@@ -35,8 +35,8 @@ public final class AdMetadataListener implements MetadataListener {
     Bundle bundle = null;
     if (map.containsKey("info")) {
       try {
-        String str = (String) map.get("info");
-        JSONObject jsonObject = new JSONObject((String) str);
+        String info = (String) map.get("info");
+        JSONObject jsonObject = new JSONObject(info);
         bundle = BundleUtils.fromJson(jsonObject);
       } catch (JSONException e) {
         LogUtil.warn("Failed to convert ad metadata to JSON.", e);

@@ -18,8 +18,8 @@ public final class AdViewCallbackAdapter extends AdCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(String str) {
-        ((AdViewListener) this.bridge.target).onAdFailedToLoad(0, str);
+    public final void onLoadFailed(String errorMessage) {
+        ((AdViewListener) this.bridge.target).onAdFailedToLoad(0, errorMessage);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class AdViewCallbackAdapter extends AdCallbackBase {
     }
 
     @Override
-    public final void onViewLoaded(ObjectWrapperHandle view) {
+    public final void onViewLoaded(ObjectWrapperHandle viewHandle) {
         // The wrapped handle must hold a View.
-        View view2 = (View) ObjectWrappers.unwrap(view);
-        AdViewHost.setView(this.host, view2);
+        View view = (View) ObjectWrappers.unwrap(viewHandle);
+        AdViewHost.setView(this.host, view);
         ((AdViewListener) this.bridge.target).onAdLoaded();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -31,12 +32,12 @@ public final class AppSetIdInfoProvider implements AppSetIdSource {
                 switch (((AppSetIdException) exception).getErrorCode()) {
                     // Timeout and internal error become new exceptions with fixed messages; the
                     // original error code is not kept.
-                    case 15:
+                    case CommonStatusCodes.TIMEOUT:
                         return TaskUtil.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                     case 43000:
                         return TaskUtil.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                     // These error codes are retried with the fallback client.
-                    case 17:
+                    case CommonStatusCodes.API_NOT_CONNECTED:
                     case 43001:
                     case 43002:
                     case 43003:

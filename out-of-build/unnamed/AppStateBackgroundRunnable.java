@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /** Marks the app as backgrounded and notifies the listeners if it is still in the background. */
-public final class BackgroundRunnable2 implements Runnable {
+public final class AppStateBackgroundRunnable implements Runnable {
 
     public final AppStateMonitor monitor;
 
-    public BackgroundRunnable2(AppStateMonitor monitor) {
+    public AppStateBackgroundRunnable(AppStateMonitor monitor) {
         this.monitor = monitor;
     }
 
@@ -15,7 +15,6 @@ public final class BackgroundRunnable2 implements Runnable {
     public final void run() {
         // The check and the state change both happen under the monitor's lock.
         synchronized (AppStateMonitor.getLock(this.monitor)) {
-            AppStateMonitor monitor = this.monitor;
             // Acts only if the app is still foreground and paused when this runs.
             if (AppStateMonitor.isForeground(monitor) && AppStateMonitor.isPaused(monitor)) {
                 AppStateMonitor.setForeground(monitor, false);

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ProviderFactory2 implements Provider3 {
+public final class AsyncRunnerFactory implements DependencyFactory {
 
-    public ProviderFactory2(Provider2 execProvider2) {}
+    public AsyncRunnerFactory(DependencyProvider executorProvider) {}
 
     /**
      * Each call makes a new AsyncRunner over the shared default pool.
      */
-    public static final AsyncRunner createProvider() {
+    public static final AsyncRunner createAsyncRunner() {
         ExecutorService2 executor = ThreadPools.DEFAULT;
         Checks.checkNotNull(executor);
         return new AsyncRunner(executor);
@@ -15,6 +15,6 @@ public final class ProviderFactory2 implements Provider3 {
 
     @Override
     public final Object get() {
-        return createProvider();
+        return createAsyncRunner();
     }
 }

@@ -15,7 +15,7 @@ public final class BinderCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new BinderParcel[i];
+    public final Object[] newArray(int size) {
+        return new BinderParcel[size];
     }
 }

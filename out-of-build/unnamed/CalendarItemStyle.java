@@ -68,11 +68,11 @@ public final class CalendarItemStyle {
         // Missing inset attributes fall back to 0 pixels, so an item with no insets fills its
         // whole cell.
         int marginLeft = a.getDimensionPixelOffset(ResourceIds.calendarItemInsetLeft, 0);
-        int verticalMargin = a.getDimensionPixelOffset(ResourceIds.calendarItemInsetTop, 0);
+        int marginTop = a.getDimensionPixelOffset(ResourceIds.calendarItemInsetTop, 0);
         int marginRight = a.getDimensionPixelOffset(ResourceIds.calendarItemInsetRight, 0);
         int marginBottom = a.getDimensionPixelOffset(ResourceIds.calendarItemInsetBottom, 0);
 
-        Rect insets = new Rect(marginLeft, verticalMargin, marginRight, marginBottom);
+        Rect insets = new Rect(marginLeft, marginTop, marginRight, marginBottom);
 
         ColorStateList fillColor = ColorResources.getColorStateList(context, a, ResourceIds.calendarItemFillColor);
         ColorStateList textColor = ColorResources.getColorStateList(context, a, ResourceIds.calendarItemTextColor);
@@ -82,11 +82,11 @@ public final class CalendarItemStyle {
         int strokeWidth = a.getDimensionPixelSize(ResourceIds.calendarItemStrokeWidth, 0);
         // Both ids default to 0 when unset; the first is the base shape and the second the overlay
         // applied on top of it.
-        int day = a.getResourceId(ResourceIds.calendarItemShapeAppearance, 0);
-        int month = a.getResourceId(ResourceIds.calendarItemShapeAppearanceOverlay, 0);
+        int shapeAppearanceResId = a.getResourceId(ResourceIds.calendarItemShapeAppearance, 0);
+        int shapeAppearanceOverlayResId = a.getResourceId(ResourceIds.calendarItemShapeAppearanceOverlay, 0);
 
         ShapeAppearanceModel appearanceModel = ShapeAppearanceModel
-                .builder(context, day, month)
+                .builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId)
                 .build();
 
         // Recycled only after every attribute has been read; reading from the array after this is
@@ -122,10 +122,10 @@ public final class CalendarItemStyle {
         // The second drawable serves as the ripple mask, so the ripple is clipped to the same
         // shape as the background.
         ShapeDrawable shapeDrawable = new ShapeDrawable();
-        ShapeDrawable ripple = new ShapeDrawable();
+        ShapeDrawable rippleMask = new ShapeDrawable();
 
         shapeDrawable.setShapeAppearanceModel(shapeModel);
-        ripple.setShapeAppearanceModel(shapeModel);
+        rippleMask.setShapeAppearanceModel(shapeModel);
 
         shapeDrawable.setFillColor(
                 fillColorOverride != null ? fillColorOverride : fillColor);
@@ -135,15 +135,13 @@ public final class CalendarItemStyle {
 
         // Ripple color always comes from the style's text color, even when a text color override
         // is given; alpha 30 of 255 is about 12% opacity.
-        ColorStateList colorStateList = this.textColor.withAlpha(30);
-
-        RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, shapeDrawable, ripple);
+        RippleDrawable rippleDrawable = new RippleDrawable(this.textColor.withAlpha(30), shapeDrawable, rippleMask);
 
         // The insets shrink the background inside the view; getTopInset and getBottomInset expose
         // the same values.
-        Drawable r = new InsetDrawable(
+        Drawable insetDrawable = new InsetDrawable(
                 rippleDrawable, insets.left, insets.top, insets.right, insets.bottom);
 
-        ViewCompat.setBackground(textView, r);
+        ViewCompat.setBackground(textView, insetDrawable);
     }
 }

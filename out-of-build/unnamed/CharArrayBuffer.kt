@@ -14,16 +14,17 @@ class CharArrayBuffer(
     }
 
     /**
-     * Grows to double the current size, or to exactly i if doubling is too small. For example,
-     * size 4 and i 10 gives 8, which is less than 10, so the new size is 10.
+     * Grows to double the current size, or to exactly requiredCapacity if doubling is too small.
+     * For example, size 4 and requiredCapacity 10 gives 8, which is less than 10, so the new size
+     * is 10.
      */
-    override fun ensureCapacity(i: Int) {
-        if (buffer.size < i) {
-            val i2 = buffer.size * 2
-            if (i2 < i) {
-                buffer = buffer.copyOf(i)
+    override fun ensureCapacity(requiredCapacity: Int) {
+        if (buffer.size < requiredCapacity) {
+            val doubledSize = buffer.size * 2
+            if (doubledSize < requiredCapacity) {
+                buffer = buffer.copyOf(requiredCapacity)
             } else {
-                buffer = buffer.copyOf(i2)
+                buffer = buffer.copyOf(doubledSize)
             }
         }
     }

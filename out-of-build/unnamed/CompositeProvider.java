@@ -2,22 +2,22 @@ package unnamed;
 
 /**
  * Builds a new CompositeService on every get() call from ten dependencies, each resolved through
- * its own Provider2. Constructor arguments, fields, provide() calls and CompositeService arguments
+ * its own DependencyProvider. Constructor arguments, fields, provide() calls and CompositeService arguments
  * all share one order, so reordering any of them silently swaps dependencies of compatible types.
  */
-public final class CompositeProvider implements Provider3 {
-    public final Provider2 settingsStoreProvider;
-    public final Provider2 eventLoggerProvider;
-    public final Provider2 taskSchedulerProvider;
-    public final Provider2 networkMonitorProvider;
-    public final Provider2 dataCacheProvider;
-    public final Provider2 sessionTrackerProvider;
-    public final Provider2 resourceLoaderProvider;
-    public final Provider2 timeSourceProvider;
-    public final Provider2 stateRepositoryProvider;
-    public final Provider2 errorReporterProvider;
+public final class CompositeProvider implements DependencyFactory {
+    public final DependencyProvider settingsStoreProvider;
+    public final DependencyProvider eventLoggerProvider;
+    public final DependencyProvider taskSchedulerProvider;
+    public final DependencyProvider networkMonitorProvider;
+    public final DependencyProvider dataCacheProvider;
+    public final DependencyProvider sessionTrackerProvider;
+    public final DependencyProvider resourceLoaderProvider;
+    public final DependencyProvider timeSourceProvider;
+    public final DependencyProvider stateRepositoryProvider;
+    public final DependencyProvider errorReporterProvider;
 
-    public CompositeProvider(Provider2 settingsStore, Provider2 eventLogger, Provider2 taskScheduler, Provider2 networkMonitor, Provider2 dataCache, Provider2 sessionTracker, Provider2 resourceLoader, Provider2 timeSource, Provider2 stateRepository, Provider2 errorReporter) {
+    public CompositeProvider(DependencyProvider settingsStore, DependencyProvider eventLogger, DependencyProvider taskScheduler, DependencyProvider networkMonitor, DependencyProvider dataCache, DependencyProvider sessionTracker, DependencyProvider resourceLoader, DependencyProvider timeSource, DependencyProvider stateRepository, DependencyProvider errorReporter) {
         this.settingsStoreProvider = settingsStore;
         this.eventLoggerProvider = eventLogger;
         this.taskSchedulerProvider = taskScheduler;

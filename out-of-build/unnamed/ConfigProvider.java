@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ConfigProvider implements Provider3 {
-    public final Provider2 sourceProvider;
+public final class ConfigProvider implements DependencyFactory {
+    public final DependencyProvider sourceProvider;
 
     /**
      * The first provider is ignored.
      */
-    public ConfigProvider(Provider2 unusedProvider, Provider2 sourceProvider) {
+    public ConfigProvider(DependencyProvider unusedProvider, DependencyProvider sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

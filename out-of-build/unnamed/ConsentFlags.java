@@ -31,7 +31,7 @@ public final class ConsentFlags extends AbstractSafeParcelable {
      * changes how that flag is read back.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 2, this.location);
         SafeParcelWriter.writeBoolean(parcel, 3, this.advertisementPerformance);

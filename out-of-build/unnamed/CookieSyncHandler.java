@@ -22,8 +22,7 @@ public final class CookieSyncHandler implements EventHandler {
             // Any non-null "clear" entry takes this branch, and the "cookie" entry is then
             // ignored.
             if (((String) map.get("clear")) != null) {
-                Flag flag = AdConstants.COOKIE_URL;
-                String url = (String) FlagRegistry.getInstance().get(flag);
+                String url = (String) FlagRegistry.getInstance().get(AdConstants.COOKIE_URL);
                 String cookie = cookieManager.getCookie(url);
                 if (cookie != null) {
                     // Each cookie entry is one name=value pair separated by ';'.
@@ -43,9 +42,8 @@ public final class CookieSyncHandler implements EventHandler {
                         String suffix = (String) FlagRegistry.getInstance().get(AdConstants.COOKIE_CLEAR_SUFFIX);
                         // Rewrites each cookie by name with the configured suffix appended, so all
                         // existing cookies for the URL are replaced.
-                        cookieManager.setCookie(url, String.valueOf(name).concat(String.valueOf(suffix)));
+                        cookieManager.setCookie(url, name + suffix);
                     }
-                    return;
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultFactory implements Provider3 {
+public final class DefaultFactory implements DependencyFactory {
 
   public static DefaultFactory getInstance() {
     return DefaultFactoryHolder.getInstance();

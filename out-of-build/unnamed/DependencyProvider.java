@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Contract: fetch reads content into a result, and getConfig describes the provider.
  */
-public interface Provider2 {
+public interface DependencyProvider {
     Object fetch(ContentReader content);
 
     ConfigDescriptor getConfig();

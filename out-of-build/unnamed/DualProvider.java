@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DualProvider implements Provider3 {
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
+public final class DualProvider implements DependencyFactory {
+    public final DependencyProvider firstProvider;
+    public final DependencyProvider secondProvider;
 
-    public DualProvider(Provider2 conditionalProvider, Provider2 necessaryProvider) {
+    public DualProvider(DependencyProvider conditionalProvider, DependencyProvider necessaryProvider) {
         this.firstProvider = conditionalProvider;
         this.secondProvider = necessaryProvider;
     }

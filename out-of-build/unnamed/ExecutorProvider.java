@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExecutorProvider implements Provider3 {
+public final class ExecutorProvider implements DependencyFactory {
     public static ExecutorProvider create() {
         return ExecutorProviderImpl.create();
     }
@@ -8,8 +8,8 @@ public final class ExecutorProvider implements Provider3 {
     @Override
     public final Object get() {
         // Always hands out the shared pool and fails fast if it is null.
-        ExecutorService2 executorService2 = ThreadPools.EXECUTOR;
-        Preconditions.checkNotNull(executorService2);
-        return executorService2;
+        ExecutorService2 executor = ThreadPools.EXECUTOR;
+        Preconditions.checkNotNull(executor);
+        return executor;
     }
 }

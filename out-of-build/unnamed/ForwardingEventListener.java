@@ -25,14 +25,8 @@ public final class ForwardingEventListener implements MediaEventListener, DrmEve
      * Returns the input unchanged unless either time differs from the stored values.
      */
     private final MediaLoadData translateEventTime(MediaLoadData loadData, @Nullable PeriodId periodId) {
-        CompositeSource owner = this.sessionOwner;
-        Object key = this.windowKey;
-        long startTime = loadData.startTimeMs;
-        startTime = owner.mapTime(key, startTime, periodId);
-        CompositeSource secondOwner = this.sessionOwner;
-        Object secondKey = this.windowKey;
-        long endTime = loadData.endTimeMs;
-        endTime = secondOwner.mapTime(secondKey, endTime, periodId);
+        long startTime = this.sessionOwner.mapTime(this.windowKey, loadData.startTimeMs, periodId);
+        long endTime = this.sessionOwner.mapTime(this.windowKey, loadData.endTimeMs, periodId);
         if (startTime != loadData.startTimeMs || endTime != loadData.endTimeMs) {
             // The rebuilt data fixes the first field to 1 and the fourth to 0 and drops the fifth.
             loadData = new MediaLoadData(1, loadData.trackType, loadData.format, 0, null, startTime, endTime);
@@ -52,14 +46,12 @@ public final class ForwardingEventListener implements MediaEventListener, DrmEve
         }
         this.sessionOwner.mapWindowIndex(this.windowKey, 0);
         EventDispatcher dispatcher = this.listener;
-        int dispatcherWindow = dispatcher.windowIndex;
         // Dispatchers are cached and rebuilt only when the mapped period changes; window index is
         // always 0.
         if (!EqualityUtils.areEqual(dispatcher.periodId, mappedId)) {
             this.listener = this.sessionOwner.eventDispatcherFor(0, mappedId);
         }
         DrmEventDispatcher drmDispatcher = this.drmListener;
-        int drmDispatcherWindow = drmDispatcher.windowIndex;
         if (!EqualityUtils.areEqual(drmDispatcher.periodId, mappedId)) {
             this.drmListener = this.sessionOwner.drmDispatcherFor(0, mappedId);
         }

@@ -61,7 +61,6 @@ public final class HandlerWrapper implements HandlerApi {
 
     @Override
     public final HandlerMessage obtainMessage(int what) {
-        Handler handler = this.handler;
         // The wrapper pairs the platform message with this handler wrapper.
         PooledMessage message = HandlerWrapper.acquireMessage();
         message.setMessage(handler.obtainMessage(what), this);
@@ -69,10 +68,9 @@ public final class HandlerWrapper implements HandlerApi {
     }
 
     @Override
-    public final HandlerMessage obtainMessage(int what, int a, int b) {
-        Handler handler = this.handler;
+    public final HandlerMessage obtainMessage(int what, int arg1, int arg2) {
         PooledMessage message = HandlerWrapper.acquireMessage();
-        message.setMessage(handler.obtainMessage(what, a, b), this);
+        message.setMessage(handler.obtainMessage(what, arg1, arg2), this);
         return message;
     }
 
@@ -80,9 +78,7 @@ public final class HandlerWrapper implements HandlerApi {
     public final boolean sendMessageAtFrontOfQueue(HandlerMessage message) {
         // Only wrappers from this class's obtainMessage are accepted; any other HandlerMessage
         // throws ClassCastException.
-        PooledMessage message2 = (PooledMessage) message;
-        Handler handler = this.handler;
-        return message2.sendAtFrontOfQueue(handler);
+        return ((PooledMessage) message).sendAtFrontOfQueue(this.handler);
     }
 
     @Override
@@ -97,7 +93,6 @@ public final class HandlerWrapper implements HandlerApi {
 
     @Override
     public final HandlerMessage obtainMessage(int what, @Nullable Object obj) {
-        Handler handler = this.handler;
         PooledMessage message = HandlerWrapper.acquireMessage();
         message.setMessage(handler.obtainMessage(what, obj), this);
         return message;

@@ -12,7 +12,7 @@ public final class IntValueConsumer implements ListenerAction {
     }
 
     @Override
-    public final void apply(Object obj) {
-        ((RewardedAdLoadCallback) obj).handle(value);
+    public final void apply(Object callback) {
+        ((RewardedAdLoadCallback) callback).handle(value);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class LinkedServiceProvider implements Provider3 {
-    public final Provider2 backendProvider;
-    public final Provider2 frontendProvider;
+public final class LinkedServiceProvider implements DependencyFactory {
+    public final DependencyProvider backendProvider;
+    public final DependencyProvider frontendProvider;
 
-    public LinkedServiceProvider(Provider2 backend, Provider2 frontend) {
+    public LinkedServiceProvider(DependencyProvider backend, DependencyProvider frontend) {
         this.backendProvider = backend;
         this.frontendProvider = frontend;
     }

@@ -9,8 +9,8 @@ public final class LogMessageTask implements Runnable {
     /**
      * Constructor initializing the message.
      */
-    public LogMessageTask(String str) {
-        this.message = str;
+    public LogMessageTask(String message) {
+        this.message = message;
     }
 
     /**

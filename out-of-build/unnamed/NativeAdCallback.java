@@ -8,22 +8,21 @@ public final class NativeAdCallback implements LoadCallback {
 
     public final AdLoadListener loadListener;
     public final PendingReportSink pendingSink;
-    public final LoadReport adRequest;
+    public final LoadReport loadReport;
     public final ErrorHelper errorHelper;
     public final NativeAdLoader loader;
 
     public NativeAdCallback(NativeAdLoader loader, AdLoadListener loadListener, PendingReportSink pendingSink,
-            LoadReport adRequest, ErrorHelper errorHelper) {
+            LoadReport loadReport, ErrorHelper errorHelper) {
         this.loadListener = loadListener;
         this.pendingSink = pendingSink;
-        this.adRequest = adRequest;
+        this.loadReport = loadReport;
         this.errorHelper = errorHelper;
         this.loader = loader;
     }
 
     @Override
     public final void onFailure(Throwable e) {
-        ErrorHelper errorHelper = this.errorHelper;
         // The same mapped error feeds the listeners, the error report and the load report.
         AdError error = errorHelper.getErrorMapper().map(e);
         errorHelper.getErrorListener().onAdFailed(error);
@@ -34,61 +33,54 @@ public final class NativeAdCallback implements LoadCallback {
         // With batch reporting on and a sink present, the report joins the batch and the direct
         // send below is skipped.
         if (((Boolean) AdFlags.batchReporting.get()).booleanValue()) {
-            PendingReportSink pendingSink = this.pendingSink;
             if (pendingSink != null) {
                 pendingSink.setError(error);
 
-                LoadReport adRequest = this.adRequest;
-                adRequest.setException(e);
-                adRequest.setSuccess(false);
-                pendingSink.addReport(adRequest);
+                loadReport.setException(e);
+                loadReport.setSuccess(false);
+                pendingSink.addReport(loadReport);
                 pendingSink.submit();
                 return;
             }
         }
 
         // Reached when batching is off or no sink was given.
-        ReportSender proxy = NativeAdLoader.getReportSender(loader);
-        LoadReport adRequest = this.adRequest;
-        adRequest.setError(error);
-        adRequest.setException(e);
-        adRequest.setSuccess(false);
-        proxy.send(adRequest.build());
+        ReportSender reportSender = NativeAdLoader.getReportSender(loader);
+        loadReport.setError(error);
+        loadReport.setException(e);
+        loadReport.setSuccess(false);
+        reportSender.send(loadReport.build());
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object result) {
         // Locking the loader serializes this body with other code that locks the same loader.
         synchronized (loader) {
-            LoadedNativeAd responseInfo = (LoadedNativeAd) o;
-            LoadedNativeAd ad = responseInfo;
+            LoadedNativeAd ad = (LoadedNativeAd) result;
 
             // The response is attached before any listener sees the ad.
             ad.getAdInfo().setResponse(NativeAdLoader.getRequestState(loader).getResponse());
 
             loadListener.onLoaded(ad);
 
-            LoadReport adRequest = this.adRequest;
-
             NativeAdLoader.getExecutors(loader).getCallbackExecutor().execute(new SuccessNotifier(this));
 
             if (((Boolean) AdFlags.batchReporting.get()).booleanValue()) {
-                PendingReportSink pendingSink = this.pendingSink;
                 if (pendingSink != null) {
                     pendingSink.setResponseId(ad.getResponseMetadata().responseId);
                     pendingSink.setAdapterDetails(ad.getAdapterInfo().getDetails());
-                    adRequest.setSuccess(true);
-                    pendingSink.addReport(adRequest);
+                    loadReport.setSuccess(true);
+                    pendingSink.addReport(loadReport);
                     pendingSink.submit();
                     return;
                 }
             }
 
-            ReportSender proxy = NativeAdLoader.getReportSender(loader);
-            adRequest.setResponseId(ad.getResponseMetadata().responseId);
-            adRequest.setAdapterDetails(ad.getAdapterInfo().getDetails());
-            adRequest.setSuccess(true);
-            proxy.send(adRequest.build());
+            ReportSender reportSender = NativeAdLoader.getReportSender(loader);
+            loadReport.setResponseId(ad.getResponseMetadata().responseId);
+            loadReport.setAdapterDetails(ad.getAdapterInfo().getDetails());
+            loadReport.setSuccess(true);
+            reportSender.send(loadReport.build());
         }
     }
 

@@ -30,28 +30,24 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     public final boolean continueLoading(LoadingInfo loadingInfo) {
         // LoadingInfo is rebuilt rather than modified, so the caller's instance keeps its original
         // position.
-        long position = loadingInfo.playbackPositionUs;
-        long offset = this.offsetUs;
         LoadingInfoBuilder builder = loadingInfo.buildUpon();
-        builder.setPlaybackPositionUs(position - offset);
+        builder.setPlaybackPositionUs(loadingInfo.playbackPositionUs - this.offsetUs);
         LoadingInfo adjusted = builder.build();
         return this.wrappedPeriod.continueLoading(adjusted);
     }
 
     @Override
     public final void onPrepared(MediaPeriod period) {
-        MediaPeriodCallback callback = this.callback;
         // Reports this wrapper, not the child, so callers only see offset times; prepare must have
         // set callback first.
-        callback.onPrepared(this);
+        this.callback.onPrepared(this);
     }
 
     @Override
     public final void onContinueLoadingRequested(SequenceLoader loader) {
         MediaPeriod source = (MediaPeriod)loader;
-        SequenceLoaderCallback callback = this.callback;
         // The cast result is unused; the callback again receives this wrapper.
-        callback.onContinueLoadingRequested(this);
+        this.callback.onContinueLoadingRequested(this);
     }
 
     public final MediaPeriod getWrappedPeriod() {
@@ -62,8 +58,7 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     public final void prepare(MediaPeriodCallback callback, long positionUs) {
         // Store the callback before preparing the child, since onPrepared may run during prepare.
         this.callback = callback;
-        long childPositionUs = positionUs - this.offsetUs;
-        this.wrappedPeriod.prepare(this, childPositionUs);
+        this.wrappedPeriod.prepare(this, positionUs - this.offsetUs);
     }
 
     @Override
@@ -103,32 +98,32 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
 
     @Override
     public final long getBufferedPositionUs() {
-        long l = this.wrappedPeriod.getBufferedPositionUs();
+        long bufferedPositionUs = this.wrappedPeriod.getBufferedPositionUs();
         // Long.MIN_VALUE is a sentinel and is returned unshifted; adding the offset would corrupt
         // or overflow it.
-        if (l == Long.MIN_VALUE) {
+        if (bufferedPositionUs == Long.MIN_VALUE) {
             return Long.MIN_VALUE;
         }
-        return this.offsetUs + l;
+        return this.offsetUs + bufferedPositionUs;
     }
 
     @Override
     public final long getNextLoadPositionUs() {
-        long l = this.wrappedPeriod.getNextLoadPositionUs();
-        if (l == Long.MIN_VALUE) {
+        long nextLoadPositionUs = this.wrappedPeriod.getNextLoadPositionUs();
+        if (nextLoadPositionUs == Long.MIN_VALUE) {
             return Long.MIN_VALUE;
         }
-        return this.offsetUs + l;
+        return this.offsetUs + nextLoadPositionUs;
     }
 
     @Override
     public final long readDiscontinuity() {
-        long l = this.wrappedPeriod.readDiscontinuity();
+        long discontinuityUs = this.wrappedPeriod.readDiscontinuity();
         // This sentinel value is also passed through without adding the offset.
-        if (l == -9223372036854775807L) {
+        if (discontinuityUs == -9223372036854775807L) {
             return -9223372036854775807L;
         }
-        return this.offsetUs + l;
+        return this.offsetUs + discontinuityUs;
     }
 
     @Override

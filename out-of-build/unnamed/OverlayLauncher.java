@@ -21,17 +21,17 @@ public final class OverlayLauncher implements OverlayAction {
     public final boolean usesVolumeState;
     public final OverlayCallback callback;
 
-    public OverlayLauncher(Context context, AdFactory yc2, AdConfigHolder yb0, AdRequest adLoaderCustomRevocation, AdItem adResponseRevocation, ListenableResult nb1Task, WebViewHolder za2, VolumeState wd2, boolean z, OverlayCallback idg) {
+    public OverlayLauncher(Context context, AdFactory adFactory, AdConfigHolder config, AdRequest request, AdItem item, ListenableResult resultFuture, WebViewHolder webViewHolder, VolumeState volumeState, boolean usesVolumeState, OverlayCallback callback) {
         this.context = context;
-        this.adFactory = yc2;
-        this.config = yb0;
-        this.request = adLoaderCustomRevocation;
-        this.item = adResponseRevocation;
-        this.resultFuture = nb1Task;
-        this.webViewHolder = za2;
-        this.volumeState = wd2;
-        this.usesVolumeState = z;
-        this.callback = idg;
+        this.adFactory = adFactory;
+        this.config = config;
+        this.request = request;
+        this.item = item;
+        this.resultFuture = resultFuture;
+        this.webViewHolder = webViewHolder;
+        this.volumeState = volumeState;
+        this.usesVolumeState = usesVolumeState;
+        this.callback = callback;
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class OverlayLauncher implements OverlayAction {
                 newWebView.setAdIds(ids.responseId, ids.requestId, null);
                 webView = newWebView;
             }
-        } catch (WebViewCreationException e2) {
-            LogUtil.error("", e2);
+        } catch (WebViewCreationException e) {
+            LogUtil.error("", e);
             return;
         }
         webView.setOverlayMode(true);
@@ -73,9 +73,9 @@ public final class OverlayLauncher implements OverlayAction {
         boolean shouldMute = this.usesVolumeState && this.volumeState.shouldMute(false);
         AppServices.prepareUtil();
         boolean z3 = com.google.android.gms.ads.internal.util.b.i(this.context);
-        boolean d2 = this.usesVolumeState ? this.volumeState.isCustomVolume() : false;
-        float f = this.usesVolumeState ? this.volumeState.getVolume() : 0.0f;
-        OverlayOptions overlayOptions = new OverlayOptions(shouldMute, z3, d2, f, -1, z, this.item.hideNavigation, this.item.allowCustomClose);
+        boolean customVolume = this.usesVolumeState ? this.volumeState.isCustomVolume() : false;
+        float volume = this.usesVolumeState ? this.volumeState.getVolume() : 0.0f;
+        OverlayOptions overlayOptions = new OverlayOptions(shouldMute, z3, customVolume, volume, -1, z, this.item.hideNavigation, this.item.allowCustomClose);
         // The launch callback is notified before the overlay parcel is built and opened.
         if (extraLaunchCallback != null) {
             extraLaunchCallback.onLaunched();

@@ -31,8 +31,8 @@ public final class ParcelCallback implements ResultCallback {
   }
 
   @Override
-  public void onSuccess(Object o) {
-    ParcelFileDescriptor pfd = (ParcelFileDescriptor) o;
+  public void onSuccess(Object result) {
+    ParcelFileDescriptor pfd = (ParcelFileDescriptor) result;
     try {
       // The flag decides per call whether the flags object is sent along with the descriptor.
       if ((Boolean) FlagStore.getInstance().getValue(AdConstants.parcelFlag)) {

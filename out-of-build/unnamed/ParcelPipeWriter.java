@@ -15,9 +15,9 @@ public final class ParcelPipeWriter implements Runnable {
 
     public final OutputStream outputStream;
 
-    public ParcelPipeWriter(OutputStream outputStream, byte[] bArr) {
+    public ParcelPipeWriter(OutputStream outputStream, byte[] bytes) {
         this.outputStream = outputStream;
-        this.bytes = bArr;
+        this.bytes = bytes;
     }
 
     @Override
@@ -25,13 +25,11 @@ public final class ParcelPipeWriter implements Runnable {
         // Length prefix comes first so the reader knows how many bytes to expect; e.g. 300 bytes
         // go out as a 4-byte int 300, then 300 bytes, 304 in all.
         Parcelable.Creator<ParcelReader> creator = ParcelReader.CREATOR;
-        OutputStream outputStream = this.outputStream;
-        byte[] bArr = this.bytes;
         DataOutputStream dataOutputStream = null;
         try {
             dataOutputStream = new DataOutputStream(outputStream);
-            dataOutputStream.writeInt(bArr.length);
-            dataOutputStream.write(bArr);
+            dataOutputStream.writeInt(bytes.length);
+            dataOutputStream.write(bytes);
         } catch (IOException e) {
             // Write errors are logged and reported, never rethrown from run.
             LogUtil.debug("Error transporting the ad response", e);

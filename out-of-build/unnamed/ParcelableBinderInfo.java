@@ -31,7 +31,6 @@ public final class ParcelableBinderInfo extends AbstractSafeParcelable {
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
         int headerStart = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeBoolean(dest, 1, isEnabled());
-        IBinder binder = this.binder;
         // A null binder is written without failing, because the final argument is false.
         SafeParcelWriter.writeIBinder(dest, 2, binder, false);
         SafeParcelWriter.finishObjectHeader(dest, headerStart);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderFactory implements Provider3 {
+public final class ProviderFactory implements DependencyFactory {
     /**
      * Returns whatever ProviderImpl.create produces; get always builds a new component.
      */

@@ -9,9 +9,7 @@ public final class ProviderSupplier implements ValueFactory {
 
     @Override
     public final Object get() {
-        Object value = this.provider.get();
         // A provider value that is not a ConfigHolder throws ClassCastException.
-        ConfigHolder holder = (ConfigHolder) value;
-        return holder.value();
+        return ((ConfigHolder) this.provider.get()).value();
     }
 }

@@ -12,9 +12,7 @@ public final class ProviderWrapper implements ValueFactory {
 
     @Override
     public final Object get() {
-        Object value = this.provider.get();
         // Each call wraps the worker listener so its callbacks go to the default executor.
-        ExecutorBoundListener listener = new ExecutorBoundListener((WorkerListener) value, ThreadPools.DEFAULT_EXECUTOR);
-        return listener;
+        return new ExecutorBoundListener((WorkerListener) this.provider.get(), ThreadPools.DEFAULT_EXECUTOR);
     }
 }

@@ -50,15 +50,15 @@ public final class RemoteAssetFetcher implements RemoteCache {
     @Nullable
     public final AssetResponse fetchRemoteAssets(AssetRequest assetRequest) throws RemoteCacheException {
         Parcelable.Creator<AssetRequestParcel> creator = AssetRequestParcel.CREATOR;
-        Map map = assetRequest.getHeaders();
+        Map requestHeaders = assetRequest.getHeaders();
         // Header names and values go into parallel arrays of equal length, filled in the map's
         // iteration order.
-        int size = map.size();
+        int size = requestHeaders.size();
         String[] names = new String[size];
         String[] values = new String[size];
         int i = 0;
         int index = 0;
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) requestHeaders.entrySet()) {
             names[index] = (String) entry.getKey();
             values[index] = (String) entry.getValue();
             index++;
@@ -66,7 +66,7 @@ public final class RemoteAssetFetcher implements RemoteCache {
         AssetRequestParcel assetRequestParcel = new AssetRequestParcel(assetRequest.getUrl(), names, values);
         // Start time for the elapsed-time log, which runs on success, failure and interruption
         // alike.
-        long currentTimeMillis = AppServices.getClock().currentTimeMillis();
+        long startTimeMillis = AppServices.getClock().currentTimeMillis();
         ParcelFileDescriptor parcelFileDescriptor;
         try {
             SettableFuture settableFuture = new SettableFuture();
@@ -85,11 +85,11 @@ public final class RemoteAssetFetcher implements RemoteCache {
             // exception.
             return null;
         } finally {
-            StringBuilder sb2 = new StringBuilder(52);
-            sb2.append("Http assets remote cache took ");
-            sb2.append(AppServices.getClock().currentTimeMillis() - currentTimeMillis);
-            sb2.append("ms");
-            Logger.info(sb2.toString());
+            StringBuilder sb = new StringBuilder(52);
+            sb.append("Http assets remote cache took ");
+            sb.append(AppServices.getClock().currentTimeMillis() - startTimeMillis);
+            sb.append("ms");
+            Logger.info(sb.toString());
         }
         // A null parcel is treated as no response, not as an error.
         AssetResponseParcel assetResponseParcel = (AssetResponseParcel) new ParcelReader(parcelFileDescriptor).readParcelable(AssetResponseParcel.CREATOR);
@@ -103,15 +103,15 @@ public final class RemoteAssetFetcher implements RemoteCache {
         // Response headers with mismatched name and value counts are rejected by returning null;
         // duplicate names keep the last value.
         if (assetResponseParcel.names.length == assetResponseParcel.values.length) {
-            HashMap hashMap = new HashMap();
+            HashMap responseHeaders = new HashMap();
             while (true) {
                 if (i >= assetResponseParcel.names.length) {
                     break;
                 }
-                hashMap.put(assetResponseParcel.names[i], assetResponseParcel.values[i]);
+                responseHeaders.put(assetResponseParcel.names[i], assetResponseParcel.values[i]);
                 i++;
             }
-            return new AssetResponse(assetResponseParcel.statusCode, assetResponseParcel.body, hashMap, assetResponseParcel.cacheable, assetResponseParcel.expiration);
+            return new AssetResponse(assetResponseParcel.statusCode, assetResponseParcel.body, responseHeaders, assetResponseParcel.cacheable, assetResponseParcel.expiration);
         }
         return null;
     }

@@ -29,8 +29,8 @@ public final class RemoteEventForwarder implements ListenerAdapter {
         if (this.remoteListener != null) {
             try {
                 this.remoteListener.deliverCode(rewardItem.code);
-            } catch (RemoteException e2) {
-                LogUtil.logError("#007 Could not call remote method.", e2);
+            } catch (RemoteException e) {
+                LogUtil.logError("#007 Could not call remote method.", e);
             }
         }
     }

@@ -63,9 +63,9 @@ public final class RequestDispatcher {
      */
     public final synchronized ListenableResult requestFromAdapters(AdItem adResponse) {
         // The first adapter that accepts the item loads it, bounded by the item's timeout.
-        for (String str : (List<String>) adResponse.adapterNames) {
+        for (String adapterName : (List<String>) adResponse.adapterNames) {
 
-            AdAdapter adAdapter = this.adapterRegistry.getAdapter(adResponse.format, str);
+            AdAdapter adAdapter = this.adapterRegistry.getAdapter(adResponse.format, adapterName);
             if (adAdapter != null && adAdapter.canLoad(this.requestInfo, adResponse)) {
                 // Timeout is in milliseconds. For example, a value of 5000 cancels the load after
                 // 5 s on the scheduler.

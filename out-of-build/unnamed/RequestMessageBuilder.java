@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class DefaultRequestHandler extends GeneratedBuilder implements MessageAccessor {
-    public DefaultRequestHandler() {
+public final class RequestMessageBuilder extends GeneratedBuilder implements MessageAccessor {
+    public RequestMessageBuilder() {
         super(RequestMessage.getDefaultInstance());
     }
 
     /**
      * The marker is ignored.
      */
-    public DefaultRequestHandler(BuilderMarker marker) {
+    public RequestMessageBuilder(BuilderMarker marker) {
         this();
     }
 }

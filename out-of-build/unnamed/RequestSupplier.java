@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RequestSupplier implements Provider3 {
+public final class RequestSupplier implements DependencyFactory {
 
-    public final Provider2 delayStrategyProvider;
-    public final Provider2 clockProvider;
+    public final DependencyProvider delayStrategyProvider;
+    public final DependencyProvider clockProvider;
 
-    public RequestSupplier(Provider2 delayStrategy, Provider2 clock) {
+    public RequestSupplier(DependencyProvider delayStrategy, DependencyProvider clock) {
         this.delayStrategyProvider = delayStrategy;
         this.clockProvider = clock;
     }
@@ -14,7 +14,7 @@ public final class RequestSupplier implements Provider3 {
     public final Object get() {
         DelayStrategy delayStrategy = ((DelayStrategyProvider) delayStrategyProvider).get();
         TimeSource clock = (TimeSource) clockProvider.get();
-        // 2147483647 is Integer.MAX_VALUE passed as a long; each call returns a new request.
-        return new ScheduledRequest(delayStrategy, 2147483647L, clock);
+        // Integer.MAX_VALUE is passed as a long; each call returns a new request.
+        return new ScheduledRequest(delayStrategy, Integer.MAX_VALUE, clock);
     }
 }

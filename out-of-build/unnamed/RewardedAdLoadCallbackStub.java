@@ -13,10 +13,10 @@ public abstract class RewardedAdLoadCallbackStub extends BinderStub implements R
         if (code == 1) {
             onRewardedAdLoaded();
         } else if (code == 2) {
-            int readInt = data.readInt();
+            int errorCode = data.readInt();
             // Marks the incoming parcel fully read before the callback runs.
             SafeParcel.finish(data);
-            onAdFailedToLoad(readInt);
+            onAdFailedToLoad(errorCode);
         } else if (code != 3) {
             return false;
         } else {

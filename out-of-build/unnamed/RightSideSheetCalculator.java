@@ -23,8 +23,8 @@ public final class RightSideSheetCalculator extends SheetPositionCalculator {
     public float calculateSlideOffset(int currentLeft) {
         // Offset is 1 when fully expanded and 0 when hidden; e.g. hidden 1000, expanded 700, left
         // 850 gives 0.5.
-        float min = getHiddenPosition();
-        return (min - currentLeft) / (min - getExpandedPosition());
+        float hiddenPosition = getHiddenPosition();
+        return (hiddenPosition - currentLeft) / (hiddenPosition - getExpandedPosition());
     }
 
     @Override
@@ -101,20 +101,20 @@ public final class RightSideSheetCalculator extends SheetPositionCalculator {
     }
 
     @Override
-    public void updateCoplanarSiblingAdjacentMargin(@NonNull ViewGroup.MarginLayoutParams marginLayoutParams, int i) {
-        marginLayoutParams.rightMargin = i;
+    public void updateCoplanarSiblingAdjacentMargin(@NonNull ViewGroup.MarginLayoutParams marginLayoutParams, int margin) {
+        marginLayoutParams.rightMargin = margin;
     }
 
     @Override
     public void updateCoplanarSiblingLayoutParams(
             @NonNull ViewGroup.MarginLayoutParams marginLayoutParams,
-            int i,
+            int sheetLeft,
             int screenWidth) {
-        int min = this.sheet.B();
-        // The margin is set only while i is at or left of the hidden position, so it is never
-        // negative.
-        if (i <= min) {
-            marginLayoutParams.rightMargin = min - i;
+        int hiddenPosition = this.sheet.B();
+        // The margin is set only while sheetLeft is at or left of the hidden position, so it is
+        // never negative.
+        if (sheetLeft <= hiddenPosition) {
+            marginLayoutParams.rightMargin = hiddenPosition - sheetLeft;
         }
     }
 }

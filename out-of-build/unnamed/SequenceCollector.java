@@ -6,17 +6,17 @@ import kotlin.Unit;
 import kotlin.sequences.Sequence;
 
 public abstract class SequenceCollector {
-    public abstract Object emitElement(Object obj, ResumeCallback continuation);
+    public abstract Object emitElement(Object element, ResumeCallback continuation);
 
     public abstract Object emitIterator(Iterator it, ResumeCallback continuation);
 
     public final Object emitSequence(Sequence sequence, ResumeCallback continuation) {
         // A suspended marker is passed straight up so the caller can suspend; otherwise Unit is
         // returned.
-        Object emitIterator = emitIterator(sequence.iterator(), continuation);
-        if (emitIterator == CoroutineIntrinsics.suspendedMarker()) {
-            return emitIterator;
+        Object result = emitIterator(sequence.iterator(), continuation);
+        if (result == CoroutineIntrinsics.suspendedMarker()) {
+            return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,10 @@ public final class ServiceBundleProvider implements InstanceFactory {
 
     @Override
     public final ServiceBundle get() {
-        PrimaryDependency provider1 = (PrimaryDependency) primaryProvider.get();
-        SecondaryDependency provider2 = (SecondaryDependency) secondaryProvider.get();
-        TertiaryDependency provider3 = (TertiaryDependency) tertiaryProvider.get();
-        QuaternaryDependency provider4 = (QuaternaryDependency) quaternaryProvider.get();
-        return new ServiceBundle(provider1, provider2, provider3, provider4);
+        PrimaryDependency primary = (PrimaryDependency) primaryProvider.get();
+        SecondaryDependency secondary = (SecondaryDependency) secondaryProvider.get();
+        TertiaryDependency tertiary = (TertiaryDependency) tertiaryProvider.get();
+        QuaternaryDependency quaternary = (QuaternaryDependency) quaternaryProvider.get();
+        return new ServiceBundle(primary, secondary, tertiary, quaternary);
     }
 }

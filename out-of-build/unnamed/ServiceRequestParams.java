@@ -24,7 +24,7 @@ public final class ServiceRequestParams extends AbstractSafeParcelable {
      * instead of written.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.key, false);
         SafeParcelWriter.writeBoolean(parcel, 2, this.enabled);

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ServiceStateStub extends MessageBuilder implements ServiceStateOrBuilder {
+public final class ServiceStateBuilder extends MessageBuilder implements ServiceStateOrBuilder {
     /**
      * The builder always starts from ServiceState's default instance.
      */
-    public ServiceStateStub(ServiceStateToken token) {
+    public ServiceStateBuilder(ServiceStateToken token) {
         super(ServiceState.getDefaultInstance());
     }
 }

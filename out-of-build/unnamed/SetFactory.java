@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SetFactory implements Provider3 {
-    public final Provider2 provider;
+public final class SetFactory implements DependencyFactory {
+    public final DependencyProvider provider;
 
-    public SetFactory(Provider2 provider) {
+    public SetFactory(DependencyProvider provider) {
         this.provider = provider;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Builder that starts from the default SettingsMessage.
  */
-public final class DefaultSettings
+public final class SettingsMessageBuilder
 extends GeneratedBuilder
 implements MessageAccessor {
-    public DefaultSettings() {
+    public SettingsMessageBuilder() {
         super(SettingsMessage.defaultInstance());
     }
 
-    public DefaultSettings(SettingsAccess access) {
+    public SettingsMessageBuilder(SettingsAccess access) {
         // The access argument is ignored.
         this();
     }

@@ -6,7 +6,7 @@ package unnamed;
 public final class SignalCode extends BaseSignal {
     public final int code;
 
-    public SignalCode(int n) {
-        this.code = n;
+    public SignalCode(int code) {
+        this.code = code;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SignalProviderFactory implements Provider3 {
+public final class SignalProviderFactory implements DependencyFactory {
 
-    public final Provider2 signalSourcesProvider;
+    public final DependencyProvider signalSourcesProvider;
 
-    public SignalProviderFactory(Provider2 config, Provider2 signalSources) {
+    public SignalProviderFactory(DependencyProvider config, DependencyProvider signalSources) {
         this.signalSourcesProvider = signalSources;
     }
 

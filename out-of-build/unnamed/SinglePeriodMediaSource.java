@@ -13,11 +13,11 @@ public final class SinglePeriodMediaSource extends BaseMediaSource implements So
     public final LoadErrorHandlingPolicy loadErrorHandlingPolicy;
     public final int minLoadableRetryCount;
     public final BufferAllocator allocator;
-    public final ExtractorsHolder sourceMetadataSupplier;
+    public final ExtractorsHolder extractorsHolder;
     @GuardedBy("this")
     private MediaItem mediaItem;
     public boolean isPlaceholder;
-    public long pendingSeekUs;
+    public long timelineDurationUs;
     public boolean seekable;
     public boolean live;
     @Nullable
@@ -26,13 +26,13 @@ public final class SinglePeriodMediaSource extends BaseMediaSource implements So
     public SinglePeriodMediaSource(MediaItem mediaItem, DataSourceFactory dataSourceFactory, ExtractorsHolder extractorsHolder, LoadErrorHandlingPolicy loadErrorHandlingPolicy, BufferAllocator allocator, int minLoadableRetryCount, MediaSourceMarker marker) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
-        this.sourceMetadataSupplier = extractorsHolder;
+        this.extractorsHolder = extractorsHolder;
         this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
         this.allocator = allocator;
         this.minLoadableRetryCount = minLoadableRetryCount;
         this.isPlaceholder = true;
         // -9223372036854775807L marks an unset time
-        this.pendingSeekUs = -9223372036854775807L;
+        this.timelineDurationUs = -9223372036854775807L;
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class SinglePeriodMediaSource extends BaseMediaSource implements So
         // An unset duration keeps the value already stored, so an unknown duration never wipes out
         // a known one.
         if (durationUs == -9223372036854775807L) {
-            durationUs = this.pendingSeekUs;
+            durationUs = this.timelineDurationUs;
         }
         // A new timeline is published only on the first report or on a real change, which avoids
         // duplicate timeline events.
-        if (this.isPlaceholder || this.pendingSeekUs != durationUs || this.seekable != isSeekable || this.live != isLive) {
-            this.pendingSeekUs = durationUs;
+        if (this.isPlaceholder || this.timelineDurationUs != durationUs || this.seekable != isSeekable || this.live != isLive) {
+            this.timelineDurationUs = durationUs;
             this.seekable = isSeekable;
             this.live = isLive;
             this.isPlaceholder = false;
@@ -73,11 +73,10 @@ public final class SinglePeriodMediaSource extends BaseMediaSource implements So
         LocalConfiguration localConfiguration = getMediaItem().localConfiguration;
         // Fails fast when the media item has no local configuration, because its uri is required.
         localConfiguration.getClass();
-        ExtractorsHolder holder = this.sourceMetadataSupplier;
         Object format = ProgressiveMediaPeriod.DEFAULT_FORMAT;
         getPlayerId();
         // The unset time is passed through the millisecond-to-microsecond conversion as given.
-        return new ProgressiveMediaPeriod(localConfiguration.uri, dataSource, new ExtractorAdapter(holder.extractorsFactory), this.loadErrorHandlingPolicy, createDrmEventDispatcher(id), this.allocator, createEventDispatcher(id), this, periodAllocator, null, this.minLoadableRetryCount, MediaUtil.msToUs(-9223372036854775807L));
+        return new ProgressiveMediaPeriod(localConfiguration.uri, dataSource, new ExtractorAdapter(this.extractorsHolder.extractorsFactory), this.loadErrorHandlingPolicy, createDrmEventDispatcher(id), this.allocator, createEventDispatcher(id), this, periodAllocator, null, this.minLoadableRetryCount, MediaUtil.msToUs(-9223372036854775807L));
     }
 
     @Override
@@ -105,9 +104,9 @@ public final class SinglePeriodMediaSource extends BaseMediaSource implements So
     public final void refreshSourceInfo() {
         Object uid = SinglePeriodTimeline.UID;
         MediaItem item = getMediaItem();
-        // Duration and window length both use pendingSeekUs, and live configuration is attached
-        // only for live sources.
-        SinglePeriodTimeline timeline = new SinglePeriodTimeline(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, this.pendingSeekUs, this.pendingSeekUs, 0L, 0L, this.seekable, false, false, null, item, this.live ? item.liveConfiguration : null);
+        // Duration and window length both use timelineDurationUs, and live configuration is
+        // attached only for live sources.
+        SinglePeriodTimeline timeline = new SinglePeriodTimeline(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, this.timelineDurationUs, this.timelineDurationUs, 0L, 0L, this.seekable, false, false, null, item, this.live ? item.liveConfiguration : null);
         // While still a placeholder, the timeline is wrapped so it is marked as not yet final.
         publishTimeline(this.isPlaceholder ? new PlaceholderTimeline(this, timeline) : timeline);
     }

@@ -34,9 +34,7 @@ public class SortedMapKeySet extends MapKeySet implements SortedSet {
 
    @Override
    public SortedSet headSet(Object toElement) {
-      BackingMapOwner owner = this.parent;
-      SortedMap view = this.getSortedMap().headMap(toElement);
-      return new SortedMapKeySet(owner, view);
+      return new SortedMapKeySet(this.parent, this.getSortedMap().headMap(toElement));
    }
 
    @Override
@@ -46,15 +44,11 @@ public class SortedMapKeySet extends MapKeySet implements SortedSet {
 
    @Override
    public SortedSet subSet(Object fromElement, Object toElement) {
-      BackingMapOwner owner = this.parent;
-      SortedMap view = this.getSortedMap().subMap(fromElement, toElement);
-      return new SortedMapKeySet(owner, view);
+      return new SortedMapKeySet(this.parent, this.getSortedMap().subMap(fromElement, toElement));
    }
 
    @Override
    public SortedSet tailSet(Object fromElement) {
-      BackingMapOwner owner = this.parent;
-      SortedMap view = this.getSortedMap().tailMap(fromElement);
-      return new SortedMapKeySet(owner, view);
+      return new SortedMapKeySet(this.parent, this.getSortedMap().tailMap(fromElement));
    }
 }

@@ -20,7 +20,6 @@ public final class StringPairParcelable extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      String first = this.first;
       int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
       SafeParcelWriter.writeString(parcel, 1, first, false);
       SafeParcelWriter.writeString(parcel, 2, this.second, false);

@@ -13,14 +13,13 @@ public final class TaskCompletionListener implements CompletionCallback {
   }
 
   @Override
-  public final void onFailure(Throwable th) {
+  public final void onFailure(Throwable error) {
     // Failures on an inactive task are dropped entirely, but onSuccess has no such check and
     // always enqueues.
     if (task.isActive()) {
-      TaskQueue queue = this.queue;
       // Exception and result flag are set before enqueueing, so the queue never sees a
       // half-updated task.
-      task.setException(th);
+      task.setException(error);
       task.setSuccess(false);
       queue.enqueue(task);
       // Without this flag the task waits in the queue until some other caller flushes.
@@ -32,7 +31,6 @@ public final class TaskCompletionListener implements CompletionCallback {
 
   @Override
   public final void onSuccess(Object obj) {
-    Task task = this.task;
     task.setSuccess(true);
     this.queue.enqueue(task);
     if (flushOnComplete) {

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class TaskExecutorFactory implements Provider3 {
-    public final Provider2 stateProvider;
-    public final Provider2 serviceProvider;
+public final class TaskExecutorFactory implements DependencyFactory {
+    public final DependencyProvider stateProvider;
+    public final DependencyProvider serviceProvider;
 
-    public TaskExecutorFactory(Provider2 stateProvider, Provider2 serviceProvider) {
+    public TaskExecutorFactory(DependencyProvider stateProvider, DependencyProvider serviceProvider) {
         this.stateProvider = stateProvider;
         this.serviceProvider = serviceProvider;
     }

@@ -85,10 +85,10 @@ public final class TimedEventQueue {
             return null;
         }
 
-        TimedEntry remove = (TimedEntry) this.entries.remove();
-        if (remove != null) {
+        TimedEntry entry = (TimedEntry) this.entries.remove();
+        if (entry != null) {
             this.stats.recordRemoved();
         }
-        return remove;
+        return entry;
     }
 }

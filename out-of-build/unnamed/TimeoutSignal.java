@@ -18,10 +18,8 @@ public final class TimeoutSignal implements SignalSource {
     }
 
     public final FutureResult onSignalFailure(Throwable error) {
-        Flag flag = Flags.LOG_SIGNAL_TIMEOUTS;
         // A failure is reported only when the flag is on, and it is tagged with the signal type.
-        if ((Boolean) FlagRegistry.instance().read(flag)) {
-            SignalSource delegate = this.delegate;
+        if ((Boolean) FlagRegistry.instance().read(Flags.LOG_SIGNAL_TIMEOUTS)) {
             ErrorReporter.instance().report(error, "OptionalSignalTimeout:" + delegate.getType());
         }
         return FutureHelpers.immediate(null);
@@ -35,11 +33,8 @@ public final class TimeoutSignal implements SignalSource {
     @Override
     public final FutureResult getSignal() {
         FutureResult signal = this.delegate.getSignal();
-        TimeUnit defaultUnit = TimeUnit.MILLISECONDS;
-        Flag flag = Flags.TIMEOUT_IN_MICROSECONDS;
         // The flag switches the unit of the same timeout number; 50 means 50 ms or 50 µs.
-        TimeUnit timeoutUnit = ((Boolean) FlagRegistry.instance().read(flag)).booleanValue() ? TimeUnit.MICROSECONDS : defaultUnit;
-        long timeout = this.timeout;
+        TimeUnit timeoutUnit = ((Boolean) FlagRegistry.instance().read(Flags.TIMEOUT_IN_MICROSECONDS)).booleanValue() ? TimeUnit.MICROSECONDS : TimeUnit.MILLISECONDS;
         return FutureHelpers.catching(
                 timeout > 0L ? FutureHelpers.withTimeout(signal, timeout, timeoutUnit, this.scheduler) : signal,
                 Throwable.class,

@@ -9,7 +9,6 @@ public final class TopicsSignalErrorReporter implements Runnable {
 
     @Override
     public final void run() {
-        Throwable error = this.error;
         // The flag is read on each run and decides which reporter method receives the error and
         // which tag it is filed under.
         if (((Boolean) FlagRegistry.getStore().getValue(AdConstants.TOPICS_UNSAMPLED_ERROR_REPORTING)).booleanValue()) {

@@ -19,10 +19,10 @@ implements NumberedEnum {
     /**
      * Returns null for any number other than 0, 1 or 1000.
      */
-    public static TriState forNumber(int n) {
-        if (n != 0) {
-            if (n != 1) {
-                if (n != 1000) {
+    public static TriState forNumber(int value) {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 1000) {
                     return null;
                 }
                 return ENUM_UNKNOWN;

@@ -35,15 +35,15 @@ public final class UnifiedNativeAdWrapper extends NativeAdBase {
     public final List getImages() {
         // A null image list from the delegate yields an empty list, never null.
         List<NativeImage> images = this.delegate.getImages();
-        ArrayList arrayList = new ArrayList();
+        ArrayList wrappedImages = new ArrayList();
         if (images != null) {
             for (NativeImage nativeImage : images) {
                 // Each image is copied into a new wrapper with the same drawable, uri, scale and
                 // size.
-                arrayList.add(new NativeImageWrapper(nativeImage.getDrawable(), nativeImage.getUri(), nativeImage.getScale(), nativeImage.getWidth(), nativeImage.getHeight()));
+                wrappedImages.add(new NativeImageWrapper(nativeImage.getDrawable(), nativeImage.getUri(), nativeImage.getScale(), nativeImage.getWidth(), nativeImage.getHeight()));
             }
         }
-        return arrayList;
+        return wrappedImages;
     }
 
     @Override
@@ -71,13 +71,13 @@ public final class UnifiedNativeAdWrapper extends NativeAdBase {
     }
 
     @Override
-    public final void trackViews(ObjectWrapperHandle objectWrapperHandle, ObjectWrapperHandle objectWrapperHandle2, ObjectWrapperHandle objectWrapperHandle3) {
+    public final void trackViews(ObjectWrapperHandle viewHandle, ObjectWrapperHandle clickableViewsHandle, ObjectWrapperHandle nonClickableViewsHandle) {
         // The second and third handles must unwrap to HashMaps and the first to a View, or the
         // casts throw.
-        HashMap hashMap = (HashMap) ObjectWrapper.unwrap(objectWrapperHandle2);
-        HashMap hashMap2 = (HashMap) ObjectWrapper.unwrap(objectWrapperHandle3);
-        View view = (View) ObjectWrapper.unwrap(objectWrapperHandle);
-        this.delegate.trackViews(view, hashMap, hashMap2);
+        HashMap clickableAssetViews = (HashMap) ObjectWrapper.unwrap(clickableViewsHandle);
+        HashMap nonClickableAssetViews = (HashMap) ObjectWrapper.unwrap(nonClickableViewsHandle);
+        View view = (View) ObjectWrapper.unwrap(viewHandle);
+        this.delegate.trackViews(view, clickableAssetViews, nonClickableAssetViews);
     }
 
     @Override

@@ -40,10 +40,10 @@ public final class UriListCallback implements ResultCallback {
 
   @Override
   @SuppressWarnings("unchecked")
-  public void onSuccess(Object o) {
+  public void onSuccess(Object result) {
     // Unchecked cast. A result that is not a List of Uri fails during iteration, and that failure
     // is not caught by the RemoteException handler.
-    List<Uri> uris = (List<Uri>) o;
+    List<Uri> uris = (List<Uri>) result;
 
     try {
       // Storing and notifying the listener happen before the enabled check, so they run even when

@@ -4,10 +4,10 @@ package unnamed;
  * Builds a new ValueHolder around whatever the source provides on each call.
  */
 public final class ValueSupplierAdapter implements HolderFactory {
-    public final Provider2 source;
+    public final DependencyProvider source;
 
-    public ValueSupplierAdapter(Provider2 provider2) {
-        this.source = provider2;
+    public ValueSupplierAdapter(DependencyProvider source) {
+        this.source = source;
     }
 
     @Override

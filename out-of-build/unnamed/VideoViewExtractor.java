@@ -3,8 +3,8 @@ package unnamed;
 public final class VideoViewExtractor implements ResponseResolver {
     public final ListenableResult videoView;
 
-    public VideoViewExtractor(ListenableResult vw) {
-        this.videoView = vw;
+    public VideoViewExtractor(ListenableResult videoView) {
+        this.videoView = videoView;
     }
 
     /**
